@@ -1,0 +1,72 @@
+package io.caldalin.lifehacks.adapter;
+
+import app.helpers.CommonUtils;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import io.caldalin.lifehacks.fragments.cel_FragmentOnline;
+import io.caldalin.lifehacks.model.FactModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager of cel_FragmentOnline pages built up front from FactModel items.
+ */
+public class Cel_PagerAdapterOnline extends FragmentStatePagerAdapter implements io.caldalin.lifehacks.adapter.CardAdapter {
+
+    public List<Fragment> mFragments;
+    public List<FactModel> list=new ArrayList<>();
+    public float mBaseElevation;
+
+    public Cel_PagerAdapterOnline(FragmentManager fm, float baseElevation,
+                                  List<FactModel> listCat) {
+        super(fm);
+        list.clear();
+        mFragments= CommonUtils.addAllToList(list,listCat);
+        mBaseElevation = baseElevation;
+        // One page per entry, appended in the order of list.
+        for(FactModel model : list){
+            // getHackType() must not be null, because equals is called on it for every item.
+            if(model.getHackType().equals("0")){
+                mFragments.add(cel_FragmentOnline.newInstance(model,"0",model.getImgUrl()));
+            }else if(model.getHackType().equals("1")){
+                mFragments.add(cel_FragmentOnline.newInstance(model,"0",model.getImgUrl()));
+            }else{
+                mFragments.add(cel_FragmentOnline.newInstance(model,"0",model.getImgUrl()));
+            }
+
+        }
+    }
+
+    @Override
+    public float getBaseElevation() {
+        return mBaseElevation;
+    }
+
+    @Override
+    public CardView getCardViewAt(int position) {
+        // Entries must be cel_FragmentOnline, since both paths cast to it. An out-of-range
+        // position throws from List.get.
+        if (mFragments.get(position) instanceof cel_FragmentOnline) {
+            return ((cel_FragmentOnline) mFragments.get(position)).getmCardView();
+        } else {
+            return ((cel_FragmentOnline) mFragments.get(position)).getmCardView();
+
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return mFragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return mFragments.get(position);
+    }
+
+}

@@ -1,0 +1,9 @@
+package io.caldalin.lifehacks.adapter;
+
+/**
+ * Single no-argument callback; each implementer decides what to launch.
+ */
+public interface launchIntentForViewPager {
+    void launchIntent();
+
+}

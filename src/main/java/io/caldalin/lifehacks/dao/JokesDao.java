@@ -1,0 +1,160 @@
+package io.caldalin.lifehacks.dao;
+
+import app.helpers.CommonUtils;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import io.caldalin.lifehacks.daoimpl.JokesDaoImpl;
+import io.caldalin.lifehacks.model.JokesDB;
+import io.caldalin.lifehacks.schematics.JokesSchematics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps rows of the table named at construction to JokesDB and back. Every Object parameter below
+ * is cast to JokesDB, so any other type throws ClassCastException.
+ */
+public class JokesDao extends BaseDAO implements JokesDaoImpl {
+
+    public JokesDao(SQLiteDatabase sqLiteDatabase, String tableName) {
+        super(sqLiteDatabase, tableName);
+    }
+
+    /**
+     * Reads only the current row and never moves the cursor, so the caller must position it first.
+     * A null cursor gives null.
+     */
+    @Override
+    public Object cursorToEntity(Cursor cursor) {
+
+        if (cursor != null) {
+            JokesDB medicineDB = new JokesDB();
+            Log.d("medicineCursor", cursor + "");
+
+
+            // Each column is read only when getColumnIndex finds it (-1 means absent). A query
+            // that selects some of the columns leaves the other fields at their defaults instead
+            // of failing.
+            if (cursor.getColumnIndex(JokesSchematics.fact_id_key) != -1)
+                medicineDB.fact_id = CommonUtils.getIntColumn(cursor, JokesSchematics.fact_id_key);
+
+            if (cursor.getColumnIndex(JokesSchematics.user_id_key) != -1)
+                medicineDB.user_id = CommonUtils.getIntColumn(cursor, JokesSchematics.user_id_key);
+
+            if (cursor.getColumnIndex(JokesSchematics.id_key) != -1)
+                medicineDB.id = CommonUtils.getIntColumn(cursor, JokesSchematics.id_key);
+
+            // The index check above means getColumnIndexOrThrow cannot throw here.
+            if (cursor.getColumnIndex(JokesSchematics.fact_title_key) != -1)
+                medicineDB.fact_title = cursor.getString(cursor.getColumnIndexOrThrow(JokesSchematics.fact_title_key));
+
+            if (cursor.getColumnIndex(JokesSchematics.fact_des_key) != -1)
+                medicineDB.fact_des = cursor.getString(cursor.getColumnIndexOrThrow(JokesSchematics.fact_des_key));
+
+            if (cursor.getColumnIndex(JokesSchematics.category_id_key) != -1)
+                medicineDB.category_id = CommonUtils.getIntColumn(cursor, JokesSchematics.category_id_key);
+            if (cursor.getColumnIndex(JokesSchematics.fact_size_key) != -1)
+                medicineDB.fact_size = CommonUtils.getIntColumn(cursor, JokesSchematics.fact_size_key);
+
+            if (cursor.getColumnIndex(JokesSchematics.isLiked_key) != -1)
+                medicineDB.isLiked = CommonUtils.getIntColumn(cursor, JokesSchematics.isLiked_key);
+
+            if (cursor.getColumnIndex(JokesSchematics.color_key) != -1)
+                medicineDB.color = cursor.getString(cursor.getColumnIndexOrThrow(JokesSchematics.color_key));
+
+
+            return medicineDB;
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Casts every element returned by getAll. An empty table gives an empty list.
+     */
+    @Override
+    public List<JokesDB> getAllFromDB() {
+        List<Object> objectList = getAll();
+
+        List<JokesDB> tListDB = new ArrayList<>();
+        for (int i = 0; i < objectList.size(); i++) {
+
+            tListDB.add((JokesDB) objectList.get(i));
+
+        }
+
+        return tListDB;
+    }
+
+    /**
+     * A null from get passes the cast and is returned as null.
+     */
+    @Override
+    public JokesDB getFromDB(String medicineID) {
+        return (JokesDB) get(medicineID);
+    }
+
+
+    /**
+     * Must stay paired with the id field that getId returns.
+     */
+    @Override
+    public String getTypeIdKey() {
+        return JokesSchematics.id_key;
+    }
+
+    @Override
+    public int getId(Object o) {
+        JokesDB tDB = (JokesDB) o;
+        int tId = tDB.id;
+        return tId;
+    }
+
+    /**
+     * Null fields are left out, so an update changes only the columns that were set. The id field
+     * is never put, so the id column is never written here.
+     */
+    @Override
+    public ContentValues setContentValues(Object o) {
+        ContentValues tValues = new ContentValues();
+        JokesDB tDB = (JokesDB) o;
+
+        Integer fact_id = tDB.fact_id;
+        if (fact_id != null) {
+            tValues.put(JokesSchematics.fact_id_key, fact_id);
+        }
+        Integer user_id = tDB.user_id;
+        if (user_id != null) {
+            tValues.put(JokesSchematics.user_id_key, user_id);
+        }
+        String fact_des = tDB.fact_des;
+        if (fact_des != null) {
+            tValues.put(JokesSchematics.fact_des_key, fact_des);
+        }
+        String fact_title = tDB.fact_title;
+        if (fact_title != null) {
+            tValues.put(JokesSchematics.fact_title_key, fact_title);
+        }
+        Integer category_id = tDB.category_id;
+        if (category_id != null) {
+            tValues.put(JokesSchematics.category_id_key, category_id);
+        }
+        Integer fact_size = tDB.fact_size;
+        if (fact_size != null) {
+            tValues.put(JokesSchematics.fact_size_key, fact_size);
+        }
+        Integer isLiked = tDB.isLiked;
+        if (isLiked != null) {
+            tValues.put(JokesSchematics.isLiked_key, isLiked);
+        }
+        String color = tDB.color;
+        if (color != null) {
+            tValues.put(JokesSchematics.color_key, color);
+        }
+        return tValues;
+    }
+}

@@ -1,0 +1,160 @@
+package io.caldalin.lifehacks.dao;
+
+import app.helpers.CommonUtils;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import io.caldalin.lifehacks.daoimpl.MoneySaverDaoImpl;
+import io.caldalin.lifehacks.model.MoneySaverDB;
+import io.caldalin.lifehacks.schematics.MoneySaverSchematics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps rows of the table named at construction to MoneySaverDB and back. Every Object parameter
+ * below is cast to MoneySaverDB, so any other type throws ClassCastException.
+ */
+public class MoneySaverDao extends BaseDAO implements MoneySaverDaoImpl {
+
+    public MoneySaverDao(SQLiteDatabase sqLiteDatabase, String tableName) {
+        super(sqLiteDatabase, tableName);
+    }
+
+    /**
+     * Reads only the row the cursor already points at and never moves it, so the caller must
+     * position it first. A null cursor gives null.
+     */
+    @Override
+    public Object cursorToEntity(Cursor cursor) {
+
+        if (cursor != null) {
+            MoneySaverDB medicineDB = new MoneySaverDB();
+            Log.d("medicineCursor", cursor + "");
+
+
+            // Each column is read only when getColumnIndex finds it (-1 means absent). A query
+            // that selects some of the columns leaves the other fields at their defaults instead
+            // of failing.
+            if (cursor.getColumnIndex(MoneySaverSchematics.fact_id_key) != -1)
+                medicineDB.fact_id = CommonUtils.getIntColumn(cursor, MoneySaverSchematics.fact_id_key);
+
+            if (cursor.getColumnIndex(MoneySaverSchematics.user_id_key) != -1)
+                medicineDB.user_id = CommonUtils.getIntColumn(cursor, MoneySaverSchematics.user_id_key);
+
+            if (cursor.getColumnIndex(MoneySaverSchematics.id_key) != -1)
+                medicineDB.id = CommonUtils.getIntColumn(cursor, MoneySaverSchematics.id_key);
+
+            // The index check above means getColumnIndexOrThrow cannot throw here.
+            if (cursor.getColumnIndex(MoneySaverSchematics.fact_title_key) != -1)
+                medicineDB.fact_title = cursor.getString(cursor.getColumnIndexOrThrow(MoneySaverSchematics.fact_title_key));
+
+            if (cursor.getColumnIndex(MoneySaverSchematics.fact_des_key) != -1)
+                medicineDB.fact_des = cursor.getString(cursor.getColumnIndexOrThrow(MoneySaverSchematics.fact_des_key));
+
+            if (cursor.getColumnIndex(MoneySaverSchematics.category_id_key) != -1)
+                medicineDB.category_id = CommonUtils.getIntColumn(cursor, MoneySaverSchematics.category_id_key);
+            if (cursor.getColumnIndex(MoneySaverSchematics.fact_size_key) != -1)
+                medicineDB.fact_size = CommonUtils.getIntColumn(cursor, MoneySaverSchematics.fact_size_key);
+
+            if (cursor.getColumnIndex(MoneySaverSchematics.isLiked_key) != -1)
+                medicineDB.isLiked = CommonUtils.getIntColumn(cursor, MoneySaverSchematics.isLiked_key);
+
+            if (cursor.getColumnIndex(MoneySaverSchematics.color_key) != -1)
+                medicineDB.color = cursor.getString(cursor.getColumnIndexOrThrow(MoneySaverSchematics.color_key));
+
+
+            return medicineDB;
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Casts every element returned by getAll. An empty table gives an empty list.
+     */
+    @Override
+    public List<MoneySaverDB> getAllFromDB() {
+        List<Object> objectList = getAll();
+
+        List<MoneySaverDB> tListDB = new ArrayList<>();
+        for (int i = 0; i < objectList.size(); i++) {
+
+            tListDB.add((MoneySaverDB) objectList.get(i));
+
+        }
+
+        return tListDB;
+    }
+
+    /**
+     * A null from get passes the cast and is returned as null.
+     */
+    @Override
+    public MoneySaverDB getFromDB(String medicineID) {
+        return (MoneySaverDB) get(medicineID);
+    }
+
+
+    /**
+     * Must stay paired with the id field that getId returns.
+     */
+    @Override
+    public String getTypeIdKey() {
+        return MoneySaverSchematics.id_key;
+    }
+
+    @Override
+    public int getId(Object o) {
+        MoneySaverDB tDB = (MoneySaverDB) o;
+        int tId = tDB.id;
+        return tId;
+    }
+
+    /**
+     * Null fields are left out, so an update changes only the columns that were set. The id field
+     * is never put, so the id column is never written here.
+     */
+    @Override
+    public ContentValues setContentValues(Object o) {
+        ContentValues tValues = new ContentValues();
+        MoneySaverDB tDB = (MoneySaverDB) o;
+
+        Integer fact_id = tDB.fact_id;
+        if (fact_id != null) {
+            tValues.put(MoneySaverSchematics.fact_id_key, fact_id);
+        }
+        Integer user_id = tDB.user_id;
+        if (user_id != null) {
+            tValues.put(MoneySaverSchematics.user_id_key, user_id);
+        }
+        String fact_des = tDB.fact_des;
+        if (fact_des != null) {
+            tValues.put(MoneySaverSchematics.fact_des_key, fact_des);
+        }
+        String fact_title = tDB.fact_title;
+        if (fact_title != null) {
+            tValues.put(MoneySaverSchematics.fact_title_key, fact_title);
+        }
+        Integer category_id = tDB.category_id;
+        if (category_id != null) {
+            tValues.put(MoneySaverSchematics.category_id_key, category_id);
+        }
+        Integer fact_size = tDB.fact_size;
+        if (fact_size != null) {
+            tValues.put(MoneySaverSchematics.fact_size_key, fact_size);
+        }
+        Integer isLiked = tDB.isLiked;
+        if (isLiked != null) {
+            tValues.put(MoneySaverSchematics.isLiked_key, isLiked);
+        }
+        String color = tDB.color;
+        if (color != null) {
+            tValues.put(MoneySaverSchematics.color_key, color);
+        }
+        return tValues;
+    }
+}

@@ -1,0 +1,139 @@
+package io.caldalin.lifehacks.dao;
+
+import app.helpers.CommonUtils;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import io.caldalin.lifehacks.daoimpl.ScienceDaoImpl;
+import io.caldalin.lifehacks.model.ScienceDB;
+import io.caldalin.lifehacks.schematics.ScienceSchematics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps rows of the table passed in to ScienceDB objects and back. The untyped parameters are cast
+ * to ScienceDB, so another type throws ClassCastException.
+ */
+public class ScienceDao extends BaseDAO implements ScienceDaoImpl {
+
+	public ScienceDao(SQLiteDatabase db, String tableName) {
+		super(db, tableName);
+
+	}
+
+	@Override
+	public Object cursorToEntity(Cursor cursor) {
+		// A null cursor gives null. A non-null cursor is read at its current row only and is not
+		// advanced.
+		if (cursor != null) {
+			ScienceDB scienceDB = new ScienceDB();
+			Log.d("medicineCursor", "" + cursor);
+			// Fields are filled only for columns present in the cursor, so a partial projection
+			// leaves the others at their defaults rather than failing.
+			if (cursor.getColumnIndex(ScienceSchematics.fact_id_key) != -1) {
+				scienceDB.fact_id = CommonUtils.getIntColumn(cursor, ScienceSchematics.fact_id_key);
+			}
+			if (cursor.getColumnIndex(ScienceSchematics.user_id_key) != -1) {
+				scienceDB.user_id = CommonUtils.getIntColumn(cursor, ScienceSchematics.user_id_key);
+			}
+			if (cursor.getColumnIndex(ScienceSchematics.id_key) != -1) {
+				scienceDB.id = CommonUtils.getIntColumn(cursor, ScienceSchematics.id_key);
+			}
+			if (cursor.getColumnIndex(ScienceSchematics.fact_title_key) != -1) {
+				scienceDB.fact_title = cursor.getString(cursor
+						.getColumnIndexOrThrow(ScienceSchematics.fact_title_key));
+			}
+			if (cursor.getColumnIndex(ScienceSchematics.fact_des_key) != -1) {
+				scienceDB.fact_des = cursor.getString(cursor
+						.getColumnIndexOrThrow(ScienceSchematics.fact_des_key));
+			}
+			if (cursor.getColumnIndex(ScienceSchematics.category_id_key) != -1) {
+				scienceDB.category_id = CommonUtils.getIntColumn(cursor, ScienceSchematics.category_id_key);
+			}
+			if (cursor.getColumnIndex(ScienceSchematics.fact_size_key) != -1) {
+				scienceDB.fact_size = CommonUtils.getIntColumn(cursor, ScienceSchematics.fact_size_key);
+			}
+			if (cursor.getColumnIndex(ScienceSchematics.isLiked_key) != -1) {
+				scienceDB.isLiked = CommonUtils.getIntColumn(cursor, ScienceSchematics.isLiked_key);
+			}
+			if (cursor.getColumnIndex(ScienceSchematics.color_key) != -1) {
+				scienceDB.color = cursor.getString(cursor
+						.getColumnIndexOrThrow(ScienceSchematics.color_key));
+			}
+			return scienceDB;
+		} else {
+			return null;
+		}
+
+	}
+
+	@Override
+	public List<ScienceDB> getAllFromDB() {
+
+		// Returns a fresh list, empty when getAll returns no rows.
+		List set = getAll();
+		List<ScienceDB> list = new ArrayList<ScienceDB>();
+		for (int i = 0; i < set.size(); i++) {
+			ScienceDB entity = (ScienceDB) set.get(i);
+			list.add((ScienceDB) entity);
+		}
+		return list;
+
+	}
+
+	@Override
+	public ScienceDB getFromDB(String id) {
+		ScienceDB list = (ScienceDB) get(id);
+		return list;
+	}
+
+	@Override
+	public int getId(Object coupon) {
+		return ((ScienceDB) coupon).id;
+	}
+
+	@Override
+	public String getTypeIdKey() {
+		return ScienceSchematics.id_key;
+	}
+
+	@Override
+	public ContentValues setContentValues(Object couponList) {
+		ContentValues values = new ContentValues();
+		ScienceDB couponCreateDB = (ScienceDB) couponList;
+
+		// Only non-null fields reach the values. A null field omits its column, so an update keeps
+		// what is stored and an insert uses the column default. The id is never written here.
+		if (couponCreateDB.fact_id != null) {
+			values.put(ScienceSchematics.fact_id_key, couponCreateDB.fact_id);
+		}
+		if (couponCreateDB.user_id != null) {
+			values.put(ScienceSchematics.user_id_key, couponCreateDB.user_id);
+		}
+		if (couponCreateDB.fact_des != null) {
+			values.put(ScienceSchematics.fact_des_key, couponCreateDB.fact_des);
+		}
+		if (couponCreateDB.fact_title != null) {
+			values.put(ScienceSchematics.fact_title_key, couponCreateDB.fact_title);
+		}
+		if (couponCreateDB.category_id != null) {
+			values.put(ScienceSchematics.category_id_key, couponCreateDB.category_id);
+		}
+
+		if (couponCreateDB.fact_size != null) {
+			values.put(ScienceSchematics.fact_size_key, couponCreateDB.fact_size);
+		}
+		if (couponCreateDB.isLiked != null) {
+			values.put(ScienceSchematics.isLiked_key, couponCreateDB.isLiked);
+		}
+		if (couponCreateDB.color != null) {
+			values.put(ScienceSchematics.color_key, couponCreateDB.color);
+		}
+		return values;
+	}
+
+}

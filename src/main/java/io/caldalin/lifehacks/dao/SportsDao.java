@@ -1,0 +1,139 @@
+package io.caldalin.lifehacks.dao;
+
+import app.helpers.CommonUtils;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import io.caldalin.lifehacks.daoimpl.SportsDaoImpl;
+import io.caldalin.lifehacks.model.SportsDB;
+import io.caldalin.lifehacks.schematics.SportsSchematics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps rows of the given table to SportsDB objects and back. Object parameters are cast to
+ * SportsDB, so a different type throws ClassCastException.
+ */
+public class SportsDao extends BaseDAO implements SportsDaoImpl {
+
+	public SportsDao(SQLiteDatabase db, String tableName) {
+		super(db, tableName);
+
+	}
+
+	@Override
+	public Object cursorToEntity(Cursor cursor) {
+		// Null in gives null out. For a real cursor, only its current row is read and its position
+		// is not changed.
+		if (cursor != null) {
+			SportsDB sportsDB = new SportsDB();
+			Log.d("medicineCursor", "" + cursor);
+			// A column is read only when the cursor has it, so projections with fewer columns
+			// leave those fields at their defaults rather than failing.
+			if (cursor.getColumnIndex(SportsSchematics.fact_id_key) != -1) {
+				sportsDB.fact_id = CommonUtils.getIntColumn(cursor, SportsSchematics.fact_id_key);
+			}
+			if (cursor.getColumnIndex(SportsSchematics.user_id_key) != -1) {
+				sportsDB.user_id = CommonUtils.getIntColumn(cursor, SportsSchematics.user_id_key);
+			}
+			if (cursor.getColumnIndex(SportsSchematics.id_key) != -1) {
+				sportsDB.id = CommonUtils.getIntColumn(cursor, SportsSchematics.id_key);
+			}
+			if (cursor.getColumnIndex(SportsSchematics.fact_title_key) != -1) {
+				sportsDB.fact_title = cursor.getString(cursor
+						.getColumnIndexOrThrow(SportsSchematics.fact_title_key));
+			}
+			if (cursor.getColumnIndex(SportsSchematics.fact_des_key) != -1) {
+				sportsDB.fact_des = cursor.getString(cursor
+						.getColumnIndexOrThrow(SportsSchematics.fact_des_key));
+			}
+			if (cursor.getColumnIndex(SportsSchematics.category_id_key) != -1) {
+				sportsDB.category_id = CommonUtils.getIntColumn(cursor, SportsSchematics.category_id_key);
+			}
+			if (cursor.getColumnIndex(SportsSchematics.fact_size_key) != -1) {
+				sportsDB.fact_size = CommonUtils.getIntColumn(cursor, SportsSchematics.fact_size_key);
+			}
+			if (cursor.getColumnIndex(SportsSchematics.isLiked_key) != -1) {
+				sportsDB.isLiked = CommonUtils.getIntColumn(cursor, SportsSchematics.isLiked_key);
+			}
+			if (cursor.getColumnIndex(SportsSchematics.color_key) != -1) {
+				sportsDB.color = cursor.getString(cursor
+						.getColumnIndexOrThrow(SportsSchematics.color_key));
+			}
+			return sportsDB;
+		} else {
+			return null;
+		}
+
+	}
+
+	@Override
+	public List<SportsDB> getAllFromDB() {
+
+		// Builds a new list each time, empty when getAll returns no rows.
+		List set = getAll();
+		List<SportsDB> list = new ArrayList<SportsDB>();
+		for (int i = 0; i < set.size(); i++) {
+			SportsDB entity = (SportsDB) set.get(i);
+			list.add((SportsDB) entity);
+		}
+		return list;
+
+	}
+
+	@Override
+	public SportsDB getFromDB(String id) {
+		SportsDB list = (SportsDB) get(id);
+		return list;
+	}
+
+	@Override
+	public int getId(Object coupon) {
+		return ((SportsDB) coupon).id;
+	}
+
+	@Override
+	public String getTypeIdKey() {
+		return SportsSchematics.id_key;
+	}
+
+	@Override
+	public ContentValues setContentValues(Object couponList) {
+		ContentValues values = new ContentValues();
+		SportsDB couponCreateDB = (SportsDB) couponList;
+
+		// Only non-null fields are put. A null field drops its column, so an update preserves the
+		// stored value and an insert takes the default. The id is never added.
+		if (couponCreateDB.fact_id != null) {
+			values.put(SportsSchematics.fact_id_key, couponCreateDB.fact_id);
+		}
+		if (couponCreateDB.user_id != null) {
+			values.put(SportsSchematics.user_id_key, couponCreateDB.user_id);
+		}
+		if (couponCreateDB.fact_des != null) {
+			values.put(SportsSchematics.fact_des_key, couponCreateDB.fact_des);
+		}
+		if (couponCreateDB.fact_title != null) {
+			values.put(SportsSchematics.fact_title_key, couponCreateDB.fact_title);
+		}
+		if (couponCreateDB.category_id != null) {
+			values.put(SportsSchematics.category_id_key, couponCreateDB.category_id);
+		}
+
+		if (couponCreateDB.fact_size != null) {
+			values.put(SportsSchematics.fact_size_key, couponCreateDB.fact_size);
+		}
+		if (couponCreateDB.isLiked != null) {
+			values.put(SportsSchematics.isLiked_key, couponCreateDB.isLiked);
+		}
+		if (couponCreateDB.color != null) {
+			values.put(SportsSchematics.color_key, couponCreateDB.color);
+		}
+		return values;
+	}
+
+}
