@@ -6,21 +6,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.ads.zzane;
-import com.google.android.gms.internal.ads.zzbfa;
 
 import io.caldalin.lifehacks.GlobalVariable;
 import io.caldalin.lifehacks.dao.UserDao;
@@ -46,38 +40,8 @@ public class CommonUtils {
         return (value - fromMin) * fromMax + toMin;
     }
 
-    /**
-     * The arguments reach zzbfa.zzq in reverse order, num2 first, and defaultValue is added to
-     * whatever it returns.
-     */
-    public static int adjustedCompare(Integer num1, int num2, int defaultValue) {
-        return zzbfa.zzq(num2, num1) + defaultValue;
-    }
-
-    public static int adjustedCompareLong(Long num1, int num2, int defaultValue) {
-        return zzbfa.zzd(num2, num1) + defaultValue;
-    }
-
-    /**
-     * The message and cause go only to zzane.zzb; the returned RemoteException carries neither.
-     */
-    public static RemoteException createRemoteException(String message, Throwable error) {
-        zzane.zzb(message, error);
-        return new RemoteException();
-    }
-
     public static BaseRequestOptions loadCenterCropped(int resourceId, RequestManager requestManager) {
         return requestManager.load(resourceId).centerCrop();
-    }
-
-    /**
-     * Recycles the parcel after reading the binder, so the caller must not read or recycle it
-     * again.
-     */
-    public static IObjectWrapper readBinderWrapper(Parcel parcel) {
-        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
-        parcel.recycle();
-        return wrapper;
     }
 
     /**
@@ -108,11 +72,6 @@ public class CommonUtils {
 
     public static String concat4(int startIndex, String str1, String str2, String str3) {
         return new StringBuilder(startIndex).append(str1).append(str2).append(str3).toString();
-    }
-
-    public static String appendViewValue(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.h());
-        return builder.toString();
     }
 
     public static String buildUserKey(SharedPreferencesHelper prefs, StringBuilder builder, String suffix) {

@@ -186,7 +186,7 @@ public class Animal_FragmentOffline extends Fragment {
                     Bitmap bitmap = screenShot(mCardView.getRootView());
                     // The fixed file name means each share overwrites the previous screenshot.
                     File newFile = saveBitmap(bitmap, "mantis_image.png");
-                    CommonUtils.logFilePath(newFile, CommonUtils.builderOf("filepath: "), "mlee");
+                    CommonUtils.logFilePath(newFile, CommonUtils.newStringBuilder("filepath: "), "mlee");
                     // The authority must match a FileProvider declared in the manifest; otherwise
                     // getUriForFile throws IllegalArgumentException.
                     Uri contentUri = FileProvider.getUriForFile(getActivity(), CommonUtils.appendPackageName(new StringBuilder(), ".my.package.name.provider"), new File(newFile.getAbsolutePath()));

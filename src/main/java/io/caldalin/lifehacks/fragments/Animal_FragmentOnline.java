@@ -200,10 +200,10 @@ public class Animal_FragmentOnline extends Fragment {
                     Bitmap bitmap = screenShotOf(Animal_FragmentOnline.this, mCardView.getRootView());
                     // The fixed name means each share overwrites the previous image.
                     File file = saveBitmap(bitmap, "mantis_image.png");
-                    CommonUtils.appendAndLog(file, CommonUtils.newStringBuilder("filepath: "), "chase");
+                    CommonUtils.logFilePath(file, CommonUtils.newStringBuilder("filepath: "), "chase");
                     // getUriForFile throws IllegalArgumentException unless the authority matches a
                     // declared FileProvider whose paths include the screenshots folder.
-                    Uri contentUri = FileProvider.getUriForFile(getActivity(), CommonUtils.buildProviderAuthority(new StringBuilder(), ".my.package.name.provider"), new File(file.getAbsolutePath()));
+                    Uri contentUri = FileProvider.getUriForFile(getActivity(), CommonUtils.appendPackageName(new StringBuilder(), ".my.package.name.provider"), new File(file.getAbsolutePath()));
                     Intent shareIntent = CommonUtils.createActionIntent(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
                     shareIntent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());

@@ -189,7 +189,7 @@ public class Brainy_FragmentOffline extends Fragment {
                     Bitmap bitmap = screenShot(mCardView.getRootView());
                     // The file name is fixed, so each share overwrites the previous image.
                     File file = saveBitmap(bitmap, "mantis_image" + ".png");
-                    CommonUtils.logFilePath(file, CommonUtils.newBuilder("filepath: "), "chase");
+                    CommonUtils.logFilePath(file, CommonUtils.newStringBuilder("filepath: "), "chase");
                     Uri uri = FileProvider.getUriForFile(
                             getActivity(),
                             CommonUtils.appendPackageName(new StringBuilder(), ".my.package.name.provider"),
@@ -301,7 +301,7 @@ public class Brainy_FragmentOffline extends Fragment {
 
     //savingbitmap
     public static File saveBitmap(Bitmap bm, String fileName) {
-        final String path = CommonUtils.buildDirectoryPath(new StringBuilder(), "/Screenshots");
+        final String path = CommonUtils.appendStoragePath(new StringBuilder(), "/Screenshots");
         File dir = new File(path);
         // The result of mkdirs is not checked; if the directory cannot be made, the stream below
         // throws, the catch swallows it, and the path is still returned.

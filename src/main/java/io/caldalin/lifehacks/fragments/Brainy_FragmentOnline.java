@@ -151,11 +151,11 @@ public class Brainy_FragmentOnline extends Fragment {
             favouritesDao = DAOFactory.getFavouritesDao(getActivity());
             prefsHelper = new SharedPreferencesHelper(getActivity());
 
-            FavouritesDB favouritesDB = favouritesDao.get(factModel.getId() + "");
+            FavouritesDB favouritesDB = (FavouritesDB) favouritesDao.get(factModel.getId() + "");
             brainyDao = DAOFactory.getBrainyDao(getActivity());
             // This replaces the BrainyDB created in the constructor with the stored record for
             // this fact id.
-            brainyDb = brainyDao.get(factModel.getId() + "");
+            brainyDb = (BrainyDB) brainyDao.get(factModel.getId() + "");
 
 
             hackImageView = (ImageView) view.findViewById(R.id.hackImageView);
@@ -237,7 +237,7 @@ public class Brainy_FragmentOnline extends Fragment {
                     Bitmap bitmap = captureView(Brainy_FragmentOnline.this, mCardView.getRootView());
                     // The file name is fixed, so each share overwrites the previous image.
                     File file = saveBitmap(bitmap, "mantis_image.png");
-                    CommonUtils.logFilePath(file, CommonUtils.newBuilder("filepath: "), "chase");
+                    CommonUtils.logFilePath(file, CommonUtils.newStringBuilder("filepath: "), "chase");
                     // The authority must match a FileProvider the app declares, and the saved
                     // directory must be covered by its paths. Otherwise getUriForFile throws
                     // IllegalArgumentException.

@@ -283,92 +283,92 @@ public class FavFragment extends Fragment {
         // colour and image at their layout defaults.
         if(factModel.getCategory_id()==1){
             mCardView.setCardBackgroundColor(Color.parseColor("#B21F60"));
-            ((RequestBuilder) CommonUtils.loadDrawable(R.drawable.health_and_fitness, Glide.with(getActivity())))
+            ((RequestBuilder) CommonUtils.loadCenterCropped(R.drawable.health_and_fitness, Glide.with(getActivity())))
                     .into(hackImageView);
         }
         else if(factModel.getCategory_id()==2){
             mCardView.setCardBackgroundColor(Color.parseColor("#1C506C"));
-            ((RequestBuilder) CommonUtils.loadDrawable(R.drawable.brainy, Glide.with(getActivity())))
+            ((RequestBuilder) CommonUtils.loadCenterCropped(R.drawable.brainy, Glide.with(getActivity())))
                     .into(hackImageView);
         }
         else if(factModel.getCategory_id()==3){
             mCardView.setCardBackgroundColor(Color.parseColor("#28C0D2"));
-            ((RequestBuilder) CommonUtils.loadDrawable(R.drawable.solutions, Glide.with(getActivity())))
+            ((RequestBuilder) CommonUtils.loadCenterCropped(R.drawable.solutions, Glide.with(getActivity())))
                     .into(hackImageView);
         }
         else if(factModel.getCategory_id()==4){
             mCardView.setCardBackgroundColor(Color.parseColor("#FDB93C"));
-            ((RequestBuilder) CommonUtils.loadDrawable(R.drawable.food_and_drinks, Glide.with(getActivity())))
+            ((RequestBuilder) CommonUtils.loadCenterCropped(R.drawable.food_and_drinks, Glide.with(getActivity())))
                     .into(hackImageView);
         }
         else if(factModel.getCategory_id()==5){
             mCardView.setCardBackgroundColor(Color.parseColor("#E2748F"));
-            ((RequestBuilder) CommonUtils.loadDrawable(R.drawable.technology, Glide.with(getActivity())))
+            ((RequestBuilder) CommonUtils.loadCenterCropped(R.drawable.technology, Glide.with(getActivity())))
                     .into(hackImageView);
         }
         else if(factModel.getCategory_id()==6){
             mCardView.setCardBackgroundColor(Color.parseColor("#38103F"));
-            ((RequestBuilder) CommonUtils.loadDrawable(R.drawable.life_tips, Glide.with(getActivity())))
+            ((RequestBuilder) CommonUtils.loadCenterCropped(R.drawable.life_tips, Glide.with(getActivity())))
                     .into(hackImageView);
         }
         else if(factModel.getCategory_id()==7){
             mCardView.setCardBackgroundColor(Color.parseColor("#FDB93C"));
-            ((RequestBuilder) CommonUtils.loadDrawable(R.drawable.jokes, Glide.with(getActivity())))
+            ((RequestBuilder) CommonUtils.loadCenterCropped(R.drawable.jokes, Glide.with(getActivity())))
                     .into(hackImageView);
         }
         else if(factModel.getCategory_id()==8){
             mCardView.setCardBackgroundColor(Color.parseColor("#B21F60"));
-            ((RequestBuilder) CommonUtils.loadDrawable(R.drawable.relationship, Glide.with(getActivity())))
+            ((RequestBuilder) CommonUtils.loadCenterCropped(R.drawable.relationship, Glide.with(getActivity())))
                     .into(hackImageView);
         }
         else if(factModel.getCategory_id()==9){
             mCardView.setCardBackgroundColor(Color.parseColor("#6585C3"));
-            ((RequestBuilder) CommonUtils.loadDrawable(R.drawable.money_saver, Glide.with(getActivity())))
+            ((RequestBuilder) CommonUtils.loadCenterCropped(R.drawable.money_saver, Glide.with(getActivity())))
                     .into(hackImageView);
         }
         else if(factModel.getCategory_id()==10){
             mCardView.setCardBackgroundColor(Color.parseColor("#695CA8"));
-            ((RequestBuilder) CommonUtils.loadDrawable(R.drawable.party, Glide.with(getActivity())))
+            ((RequestBuilder) CommonUtils.loadCenterCropped(R.drawable.party, Glide.with(getActivity())))
                     .into(hackImageView);
         }
         else if(factModel.getCategory_id()==17){
             mCardView.setCardBackgroundColor(Color.parseColor("#28c0d2"));
-            ((RequestBuilder) CommonUtils.loadDrawable(R.drawable.history, Glide.with(getActivity())))
+            ((RequestBuilder) CommonUtils.loadCenterCropped(R.drawable.history, Glide.with(getActivity())))
                     .into(hackImageView);
         }
         else if(factModel.getCategory_id()==18){
             mCardView.setCardBackgroundColor(Color.parseColor("#e27490"));
-            ((RequestBuilder) CommonUtils.loadDrawable(R.drawable.love, Glide.with(getActivity())))
+            ((RequestBuilder) CommonUtils.loadCenterCropped(R.drawable.love, Glide.with(getActivity())))
                     .into(hackImageView);
         }
         else if(factModel.getCategory_id()==19){
             mCardView.setCardBackgroundColor(Color.parseColor("#228fc1"));
-            ((RequestBuilder) CommonUtils.loadDrawable(R.drawable.invention, Glide.with(getActivity())))
+            ((RequestBuilder) CommonUtils.loadCenterCropped(R.drawable.invention, Glide.with(getActivity())))
                     .into(hackImageView);
         }
         else if(factModel.getCategory_id()==20){
             mCardView.setCardBackgroundColor(Color.parseColor("#DDCB9D"));
-            ((RequestBuilder) CommonUtils.loadDrawable(R.drawable.celebrity, Glide.with(getActivity())))
+            ((RequestBuilder) CommonUtils.loadCenterCropped(R.drawable.celebrity, Glide.with(getActivity())))
                     .into(hackImageView);
         }
         else if(factModel.getCategory_id()==21){
             mCardView.setCardBackgroundColor(Color.parseColor("#695ca8"));
-            ((RequestBuilder) CommonUtils.loadDrawable(R.drawable.human_body, Glide.with(getActivity())))
+            ((RequestBuilder) CommonUtils.loadCenterCropped(R.drawable.human_body, Glide.with(getActivity())))
                     .into(hackImageView);
         }
         else if(factModel.getCategory_id()==22){
             mCardView.setCardBackgroundColor(Color.parseColor("#6585c3"));
-            ((RequestBuilder) CommonUtils.loadDrawable(R.drawable.sports, Glide.with(getActivity())))
+            ((RequestBuilder) CommonUtils.loadCenterCropped(R.drawable.sports, Glide.with(getActivity())))
                     .into(hackImageView);
         }
         else if(factModel.getCategory_id()==23){
             mCardView.setCardBackgroundColor(Color.parseColor("#1c506c"));
-            ((RequestBuilder) CommonUtils.loadDrawable(R.drawable.science, Glide.with(getActivity())))
+            ((RequestBuilder) CommonUtils.loadCenterCropped(R.drawable.science, Glide.with(getActivity())))
                     .into(hackImageView);
         }
         else if(factModel.getCategory_id()==24){
             mCardView.setCardBackgroundColor(Color.parseColor("#F6A783"));
-            ((RequestBuilder) CommonUtils.loadDrawable(R.drawable.animals, Glide.with(getActivity())))
+            ((RequestBuilder) CommonUtils.loadCenterCropped(R.drawable.animals, Glide.with(getActivity())))
                     .into(hackImageView);
         }
 

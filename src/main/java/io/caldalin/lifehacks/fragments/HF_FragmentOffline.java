@@ -187,8 +187,8 @@ public class HF_FragmentOffline extends Fragment {
             factsDao = DAOFactory.getFavFactsDao(getActivity());
             // The id is turned into a string key for lookups, for example a Long 42 becomes "42".
             // A null factModel throws here.
-            FavouritesDB favouritesDB = favouritesDao.get("" + factModel.getId());
-            savedFact = factsDao.get("" + factModel.getId());
+            FavouritesDB favouritesDB = (FavouritesDB) favouritesDao.get("" + factModel.getId());
+            savedFact = (HF_FactDB) factsDao.get("" + factModel.getId());
             hackImageView = view.findViewById(R.id.hackImageView);
             mCardView = view.findViewById(R.id.cardView);
             shareIcon = view.findViewById(R.id.shareIMG);

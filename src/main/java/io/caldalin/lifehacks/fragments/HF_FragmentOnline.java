@@ -147,8 +147,8 @@ public class HF_FragmentOnline extends Fragment {
             factsDao = DAOFactory.getFavFactsDao(getActivity());
             // Both records are looked up by the fact id turned into a string. favFact replaces the
             // blank instance created by the field initializer.
-            FavouritesDB favourites = favouritesDao.get(factModel.getId() + "");
-            favFact = factsDao.get(factModel.getId() + "");
+            FavouritesDB favourites = (FavouritesDB) favouritesDao.get(factModel.getId() + "");
+            favFact = (HF_FactDB) factsDao.get(factModel.getId() + "");
 
             hackImageView = root.findViewById(R.id.hackImageView);
             mCardView = root.findViewById(R.id.cardView);
@@ -246,13 +246,13 @@ public class HF_FragmentOnline extends Fragment {
                     // file name, so each share overwrites the previous image.
                     File file = saveBitmap(captureScreen(HF_FragmentOnline.this,mCardView.getRootView()), "mantis_image.png");
 
-                    CommonUtils.debugLog(file, CommonUtils.builderOf("filepath: "), "chase");
+                    CommonUtils.logFilePath(file, CommonUtils.newStringBuilder("filepath: "), "chase");
 
                     // FileProvider.getUriForFile throws IllegalArgumentException unless this
                     // authority matches a provider declared for the app and the file lies under
                     // one of its configured paths.
                     Uri uri = FileProvider.getUriForFile(getActivity(),
-                            CommonUtils.buildAuthority(new StringBuilder(), ".my.package.name.provider"),
+                            CommonUtils.appendPackageName(new StringBuilder(), ".my.package.name.provider"),
                             new File(file.getAbsolutePath()));
                     Intent shareIntent = CommonUtils.createActionIntent(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());

@@ -219,7 +219,7 @@ public class History_FragmentOffline extends Fragment {
                         File file = saveBitmap(screenShot(mCardView.getRootView()), "mantis_image.png");
 
 
-                        CommonUtils.logFilePath(file, CommonUtils.newBuilder("filepath: "), "chase");
+                        CommonUtils.logFilePath(file, CommonUtils.newStringBuilder("filepath: "), "chase");
                         Uri uri;
                         // The authority must match the one declared for the FileProvider, or
                         // getUriForFile throws.

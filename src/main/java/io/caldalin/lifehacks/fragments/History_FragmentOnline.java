@@ -239,7 +239,7 @@ public class History_FragmentOnline extends Fragment {
                     // This captures the card's whole root view, not just the card. The fixed file
                     // name means each share overwrites the previous image.
                     File outPutFile = saveBitmap(screenShot(mCardView.getRootView()), "mantis_image.png");
-                    CommonUtils.logFilePath(outPutFile, CommonUtils.newBuilder("filepath: "), "chase");
+                    CommonUtils.logFilePath(outPutFile, CommonUtils.newStringBuilder("filepath: "), "chase");
 
                     // The authority must match a FileProvider declared for the app, and the file
                     // must lie under one of its configured paths; otherwise getUriForFile throws

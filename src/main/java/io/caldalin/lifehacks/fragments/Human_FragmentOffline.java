@@ -113,7 +113,7 @@ public class Human_FragmentOffline extends Fragment {
         super.onCreate(savedInstanceState);
         userDao = DAOFactory.getUserDao(getActivity());
         prefsHelper = new io.caldalin.lifehacks.utils.SharedPreferencesHelper(getActivity());
-        UserModel userModel = (UserModel) CommonUtils.getCurrentUser(prefsHelper, new StringBuilder(), "", userDao);
+        UserModel userModel = (UserModel) CommonUtils.queryUserData(prefsHelper, new StringBuilder(), "", userDao);
         List<HumanBodyDB> hackFocusModelList = new ArrayList<>();
         humanBodyDao = DAOFactory.getHumanBodyDao(getActivity());
     }
@@ -132,7 +132,7 @@ public class Human_FragmentOffline extends Fragment {
         // ARGB_8888 takes 4 bytes per pixel, so 1080 x 1920 needs about 8.3 MB.
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(),
                 Bitmap.Config.ARGB_8888);
-        CommonUtils.drawViewOnBitmap(bitmap, view);
+        CommonUtils.drawViewToBitmap(bitmap, view);
         return bitmap;
     }
 
@@ -154,11 +154,11 @@ public class Human_FragmentOffline extends Fragment {
             humanBodyDao = DAOFactory.getHumanBodyDao(getActivity());
             // With no arguments factModel is still null here, so this throws and the catch below
             // skips every remaining step: no views are bound and no listeners set.
-            FavouritesDB favFACTSModel = favouritesDao.get("" + factModel.getId());
+            FavouritesDB favFACTSModel = (FavouritesDB) favouritesDao.get("" + factModel.getId());
             // If this lookup yields null, the isLiked read further down throws into the catch.
             // Share and copy are already wired by then, but the like icon keeps its layout default
             // and gets no listener.
-            savedFact = humanBodyDao.get("" + factModel.getId());
+            savedFact = (HumanBodyDB) humanBodyDao.get("" + factModel.getId());
 
 
             hackImageView = view.findViewById(R.id.hackImageView);
@@ -191,15 +191,15 @@ public class Human_FragmentOffline extends Fragment {
                     // Captures the whole window behind the card, not just the card. The file name
                     // is fixed, so each share overwrites the previous image.
                     File filePath = saveBitmap(captureView(Human_FragmentOffline.this, mCardView.getRootView()), "mantis_image.png");//Save the screenshot to a file
-                    CommonUtils.logFile(filePath, CommonUtils.newBuilder("filepath: "), "chase");
+                    CommonUtils.logFilePath(filePath, CommonUtils.newStringBuilder("filepath: "), "chase");
                     //Set to share
-                    Uri contentUri = FileProvider.getUriForFile(getActivity(), CommonUtils.buildAuthority(new StringBuilder(), ".my.package.name.provider"), new File(filePath.getAbsolutePath()));//Get the URI of the File object
-                    Intent shareIntent = CommonUtils.createIntent(Intent.ACTION_SEND);
+                    Uri contentUri = FileProvider.getUriForFile(getActivity(), CommonUtils.appendPackageName(new StringBuilder(), ".my.package.name.provider"), new File(filePath.getAbsolutePath()));//Get the URI of the File object
+                    Intent shareIntent = CommonUtils.createActionIntent(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.fact_title);
                     shareIntent.putExtra(Intent.EXTRA_TEXT,factModel.fact_title+"\n\n"+factModel.fact_des);
                     // The read grant lets the receiving app open the content URI without storage
                     // permission.
-                    CommonUtils.attachStream(shareIntent, Intent.EXTRA_STREAM, contentUri, "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);//Read permission
+                    CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, contentUri, "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);//Read permission
                     startActivity(Intent.createChooser(shareIntent, "share via"));
                 }
             });
@@ -254,7 +254,7 @@ public class Human_FragmentOffline extends Fragment {
                             favIcon.setText("h");
                             favIcon.setTextColor(getResources().getColor(R.color.like_red));
                             savedFact.fact_title = factModel.fact_title;
-                            savedFact.user_id = CommonUtils.getUserId(prefsHelper, new StringBuilder(), "");
+                            savedFact.user_id = CommonUtils.parseUserInt(prefsHelper, new StringBuilder(), "");
                             savedFact.fact_id = factModel.getId().intValue();
                             savedFact.fact_des = factModel.fact_des;
                             savedFact.isLiked = 1;
@@ -270,7 +270,7 @@ public class Human_FragmentOffline extends Fragment {
                             favIcon.setText("d");
                             favIcon.setTextColor(getResources().getColor(R.color.whiteColor));
                             savedFact.fact_title = factModel.fact_title;
-                            savedFact.user_id = CommonUtils.getUserId(prefsHelper, new StringBuilder(), "");
+                            savedFact.user_id = CommonUtils.parseUserInt(prefsHelper, new StringBuilder(), "");
                             savedFact.fact_id = factModel.getId().intValue();
                             savedFact.fact_des = factModel.fact_des;
                             savedFact.isLiked = 0;
@@ -299,7 +299,7 @@ public class Human_FragmentOffline extends Fragment {
     }
 
     public static File saveBitmap(Bitmap bitmap, String imageName) {
-        String path = CommonUtils.buildPath(new StringBuilder(), "/Screenshots");//Get the image save path
+        String path = CommonUtils.appendStoragePath(new StringBuilder(), "/Screenshots");//Get the image save path
         File dir = new File(path);//Get the File object
         File image_file = null;//The path where the image is saved in
         if (!dir.exists()) {

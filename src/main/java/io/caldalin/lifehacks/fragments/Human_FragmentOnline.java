@@ -126,7 +126,7 @@ public class Human_FragmentOnline extends Fragment {
 
         // The directory is created on demand. If mkdirs fails, opening the stream throws and the
         // catch below handles it.
-        String path = CommonUtils.storagePath(new StringBuilder(), "/Screenshots");
+        String path = CommonUtils.appendStoragePath(new StringBuilder(), "/Screenshots");
         File dir = new File(path);
 
         if (!dir.exists()) {
@@ -289,7 +289,7 @@ public class Human_FragmentOnline extends Fragment {
                     File shareFile = saveBitmap(screenShotOf(Human_FragmentOnline.this, mCardView.getRootView()), "mantis_image.png");
 
 
-                    CommonUtils.logFilePath(shareFile, CommonUtils.prefixBuilder("filepath: "), "chase");
+                    CommonUtils.logFilePath(shareFile, CommonUtils.newStringBuilder("filepath: "), "chase");
                     // The authority must match a provider declared for the app, and the file must
                     // lie under one of its configured paths, or getUriForFile throws.
                     Uri imageUri = FileProvider.getUriForFile(getActivity(), CommonUtils.appendPackageName(new StringBuilder(), ".my.package.name.provider"), new File(shareFile.getAbsolutePath()));

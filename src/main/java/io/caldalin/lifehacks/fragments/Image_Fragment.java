@@ -94,7 +94,7 @@ public class Image_Fragment extends Fragment {
 
         // The Screenshots directory is created if absent. If mkdirs fails, opening the stream
         // throws and is caught below.
-        String path = CommonUtils.storagePath(new StringBuilder(), "/Screenshots");
+        String path = CommonUtils.appendStoragePath(new StringBuilder(), "/Screenshots");
         File dir = new File(path);
 
         if (!dir.exists()) {

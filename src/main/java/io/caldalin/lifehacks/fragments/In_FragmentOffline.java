@@ -192,7 +192,7 @@ public class In_FragmentOffline extends Fragment {
                     // The file name is fixed, so each share overwrites the previous image.
                     File file = saveBitmap(b, "mantis_image.png");
 
-                    CommonUtils.appendAndLog(file, CommonUtils.newBuilder("filepath: "), "chase");
+                    CommonUtils.logFilePath(file, CommonUtils.newStringBuilder("filepath: "), "chase");
                     // The authority must match the FileProvider declared for this package, or
                     // getUriForFile throws.
                     Uri uri = FileProvider.getUriForFile(getActivity(), CommonUtils.appendPackageName(new StringBuilder(), ".my.package.name.provider"), new File(file.getAbsolutePath()));
@@ -257,7 +257,7 @@ public class In_FragmentOffline extends Fragment {
                             favIcon.setText("h");
                             favIcon.setTextColor(getResources().getColor(R.color.like_red));
                             inventionState.fact_title = factModel.fact_title;
-                            inventionState.user_id = CommonUtils.readUserId(prefsHelper, new StringBuilder(), "");
+                            inventionState.user_id = CommonUtils.parseUserInt(prefsHelper, new StringBuilder(), "");
                             // getId() is a Long and intValue() keeps only its low 32 bits.
                             inventionState.fact_id = factModel.getId().intValue();
                             inventionState.fact_des = factModel.fact_des;
@@ -274,7 +274,7 @@ public class In_FragmentOffline extends Fragment {
                             favIcon.setText("d");
                             favIcon.setTextColor(getResources().getColor(R.color.whiteColor));
                             inventionState.fact_title = factModel.fact_title;
-                            inventionState.user_id = CommonUtils.readUserId(prefsHelper, new StringBuilder(), "");
+                            inventionState.user_id = CommonUtils.parseUserInt(prefsHelper, new StringBuilder(), "");
                             inventionState.fact_id = factModel.getId().intValue();
                             inventionState.fact_des = factModel.fact_des;
                             inventionState.isLiked = 0;

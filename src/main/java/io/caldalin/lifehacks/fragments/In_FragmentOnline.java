@@ -147,14 +147,14 @@ public class In_FragmentOnline extends Fragment {
 
             favouritesDao = DAOFactory.getFavouritesDao(getActivity());
             preferencesHelper = new SharedPreferencesHelper(getActivity());
-            FavouritesDB favouritesDB = favouritesDao.get("" + factModel.getId());
+            FavouritesDB favouritesDB = (FavouritesDB) favouritesDao.get("" + factModel.getId());
 
 
             inventionDao = DAOFactory.getInventionDao(getActivity());
 
             // This replaces the InventionDB made by the field initializer with the stored row for
             // this fact's id. The icon state and both update calls below use this object.
-            inventionDb = inventionDao.get("" + factModel.getId());
+            inventionDb = (InventionDB) inventionDao.get("" + factModel.getId());
 
 
             hackImageView = (ImageView) view.findViewById(R.id.hackImageView);
@@ -249,13 +249,13 @@ public class In_FragmentOnline extends Fragment {
                             mCardView.getRootView()
                     ), "mantis_image.png");
 
-                    CommonUtils.logFilePath(imagePath, CommonUtils.startBuilder("filepath: "), "chase");
+                    CommonUtils.logFilePath(imagePath, CommonUtils.newStringBuilder("filepath: "), "chase");
 
 
                     // The authority built here must match a FileProvider declared for this app.
                     // getUriForFile throws if the file lies outside that provider's configured
                     // paths.
-                    Uri uri = FileProvider.getUriForFile(getActivity(), CommonUtils.buildAuthority(new StringBuilder(), ".my.package.name.provider"),
+                    Uri uri = FileProvider.getUriForFile(getActivity(), CommonUtils.appendPackageName(new StringBuilder(), ".my.package.name.provider"),
                             new File(imagePath.getAbsolutePath()));
 
                     Intent shareIntent = CommonUtils.createActionIntent(Intent.ACTION_SEND);

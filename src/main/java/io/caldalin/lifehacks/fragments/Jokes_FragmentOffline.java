@@ -256,7 +256,7 @@ public class Jokes_FragmentOffline extends Fragment {
                             favIcon.setText("h");
                             favIcon.setTextColor(getResources().getColor(R.color.like_red));
                                 likedJokeDb.fact_title = factModel.fact_title;
-                                likedJokeDb.user_id = CommonUtils.readUserId(prefsHelper, new StringBuilder(), "");
+                                likedJokeDb.user_id = CommonUtils.parseUserInt(prefsHelper, new StringBuilder(), "");
                                 // This narrows Long to int. For example, an id of 2147483648 would
                                 // be stored as -2147483648.
                                 likedJokeDb.fact_id = factModel.getId().intValue();
@@ -278,7 +278,7 @@ public class Jokes_FragmentOffline extends Fragment {
                             favIcon.setText("d");
                             favIcon.setTextColor(getResources().getColor(R.color.whiteColor));
                             likedJokeDb.fact_title = factModel.fact_title;
-                            likedJokeDb.user_id = CommonUtils.readUserId(prefsHelper, new StringBuilder(), "");
+                            likedJokeDb.user_id = CommonUtils.parseUserInt(prefsHelper, new StringBuilder(), "");
                             likedJokeDb.fact_id = factModel.getId().intValue();
                             likedJokeDb.fact_des = factModel.fact_des;
                             likedJokeDb.isLiked = 0;

@@ -232,7 +232,7 @@ public class Jokes_FragmentOnline extends Fragment {
                     // The screenshot is of the card's root view, not the card alone. It always
                     // goes to the same file name, so each share overwrites the previous image.
                     File file = saveBitmap(screenShotOf(Jokes_FragmentOnline.this, mCardView.getRootView()), "mantis_image.png");
-                    CommonUtils.logFilePath(file, CommonUtils.newBuilder("filepath: "), "chase");
+                    CommonUtils.logFilePath(file, CommonUtils.newStringBuilder("filepath: "), "chase");
                     // FileProvider.getUriForFile throws IllegalArgumentException if this authority
                     // or the file's directory is not one the provider is configured for.
                     android.net.Uri uri = FileProvider.getUriForFile(getActivity(), CommonUtils.appendPackageName(new StringBuilder(), ".my.package.name.provider"),

@@ -29,6 +29,7 @@ import androidx.fragment.app.Fragment;
 
 import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.caldalin.lifehacks.R;
@@ -155,21 +156,21 @@ public class LA_FragmentOnline extends Fragment {
         // Category ids "17" to "24" each pick a bundled drawable; any other id loads no image into
         // the view.
         if (factModel.getCategoryId().equalsIgnoreCase("17"))
-            CommonUtils.loadCenterCropped(R.drawable.history, Glide.with(getActivity())).into(hackImageView);
+            ((RequestBuilder) CommonUtils.loadCenterCropped(R.drawable.history, Glide.with(getActivity()))).into(hackImageView);
         else if (factModel.getCategoryId().equalsIgnoreCase("18"))
-            CommonUtils.loadCenterCropped(R.drawable.love, Glide.with(getActivity())).into(hackImageView);
+            ((RequestBuilder) CommonUtils.loadCenterCropped(R.drawable.love, Glide.with(getActivity()))).into(hackImageView);
         else if (factModel.getCategoryId().equalsIgnoreCase("19"))
-            CommonUtils.loadCenterCropped(R.drawable.invention, Glide.with(getActivity())).into(hackImageView);
+            ((RequestBuilder) CommonUtils.loadCenterCropped(R.drawable.invention, Glide.with(getActivity()))).into(hackImageView);
         else if (factModel.getCategoryId().equalsIgnoreCase("20"))
-            CommonUtils.loadCenterCropped(R.drawable.celebrity, Glide.with(getActivity())).into(hackImageView);
+            ((RequestBuilder) CommonUtils.loadCenterCropped(R.drawable.celebrity, Glide.with(getActivity()))).into(hackImageView);
         else if (factModel.getCategoryId().equalsIgnoreCase("21"))
-            CommonUtils.loadCenterCropped(R.drawable.human_body, Glide.with(getActivity())).into(hackImageView);
+            ((RequestBuilder) CommonUtils.loadCenterCropped(R.drawable.human_body, Glide.with(getActivity()))).into(hackImageView);
         else if (factModel.getCategoryId().equalsIgnoreCase("22"))
-            CommonUtils.loadCenterCropped(R.drawable.sports, Glide.with(getActivity())).into(hackImageView);
+            ((RequestBuilder) CommonUtils.loadCenterCropped(R.drawable.sports, Glide.with(getActivity()))).into(hackImageView);
         else if (factModel.getCategoryId().equalsIgnoreCase("23"))
-            CommonUtils.loadCenterCropped(R.drawable.science, Glide.with(getActivity())).into(hackImageView);
+            ((RequestBuilder) CommonUtils.loadCenterCropped(R.drawable.science, Glide.with(getActivity()))).into(hackImageView);
         else if (factModel.getCategoryId().equalsIgnoreCase("24"))
-            CommonUtils.loadCenterCropped(R.drawable.animals, Glide.with(getActivity())).into(hackImageView);
+            ((RequestBuilder) CommonUtils.loadCenterCropped(R.drawable.animals, Glide.with(getActivity()))).into(hackImageView);
         hackImageView.setAdjustViewBounds(true);
         // isLiked 0 shows the "d" glyph in white; any other value shows "h" in red.
         if (loveAndAttractionDB.isLiked == 0) {
@@ -185,14 +186,14 @@ public class LA_FragmentOnline extends Fragment {
                 // The root view is captured, so the image holds the whole window, not just the
                 // card. The fixed name means each share overwrites the previous file.
                 File file = saveBitmap(screenShot(mCardView.getRootView()), "mantis_image.png");
-                CommonUtils.logFilePath(file, CommonUtils.newBuilder("filepath: "), "chase");
+                CommonUtils.logFilePath(file, CommonUtils.newStringBuilder("filepath: "), "chase");
 
                 // The authority must match the FileProvider declared in the manifest, and the file
                 // must lie under one of its configured paths, or getUriForFile throws
                 // IllegalArgumentException.
-                Uri bmpUri = FileProvider.getUriForFile(getActivity(), CommonUtils.buildAuthority(new StringBuilder(), ".my.package.name.provider"), new File(file.getAbsolutePath()));
+                Uri bmpUri = FileProvider.getUriForFile(getActivity(), CommonUtils.appendPackageName(new StringBuilder(), ".my.package.name.provider"), new File(file.getAbsolutePath()));
 
-                Intent shareIntent = CommonUtils.newIntent(Intent.ACTION_SEND);
+                Intent shareIntent = CommonUtils.createActionIntent(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
                 shareIntent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
                 // The read grant lets the chosen app open the content URI without storage

@@ -193,7 +193,7 @@ public class LifeTips_FragmentOffline extends Fragment  {
                     // previous image.
                     File image = saveBitmap(captureScreen(LifeTips_FragmentOffline.this,getmCardView().getRootView()), "mantis_image.png");
 
-                    CommonUtils.logFilePath(image, CommonUtils.startBuilder("filepath: "), "sharetag");
+                    CommonUtils.logFilePath(image, CommonUtils.newStringBuilder("filepath: "), "sharetag");
 
                     // FileProvider.getUriForFile throws IllegalArgumentException unless this
                     // authority and the file's directory belong to a configured provider.

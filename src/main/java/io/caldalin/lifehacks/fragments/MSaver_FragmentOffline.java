@@ -205,7 +205,7 @@ public class MSaver_FragmentOffline extends Fragment {
                     // shows everything on screen at that moment.
                     final File file = saveBitmap(MSaver_FragmentOffline.captureView(MSaver_FragmentOffline.this, mCardView.getRootView()), "mantis_image.png");
 
-                    CommonUtils.logFilePath(file, CommonUtils.startBuilder("filepath: "), "chase");
+                    CommonUtils.logFilePath(file, CommonUtils.newStringBuilder("filepath: "), "chase");
                     // The authority must match a FileProvider declared by the app, and the
                     // screenshot folder must lie under one of that provider's configured paths, or
                     // getUriForFile throws.

@@ -226,18 +226,18 @@ public class MSaver_FragmentOnline extends Fragment {
                     Bitmap bitmap = captureView(MSaver_FragmentOnline.this, v1);
                     // The name is fixed, so each share overwrites the previous image.
                     File imageFile = saveBitmap(bitmap, "mantis_image.png");
-                    CommonUtils.logFilePath(imageFile, CommonUtils.newBuilder("filepath: "), "chase");
+                    CommonUtils.logFilePath(imageFile, CommonUtils.newStringBuilder("filepath: "), "chase");
 
                     // The authority must match the FileProvider declared in the manifest. The
                     // content URI plus the read flag lets the receiving app open the file.
                     Uri photoURI = FileProvider.getUriForFile(getActivity(),
-                            CommonUtils.buildProviderAuthority(new StringBuilder(), ".my.package.name.provider"),
+                            CommonUtils.appendPackageName(new StringBuilder(), ".my.package.name.provider"),
                             new File(imageFile.getAbsolutePath()));
 
-                    Intent emailIntent = CommonUtils.newIntent(Intent.ACTION_SEND);
+                    Intent emailIntent = CommonUtils.createActionIntent(Intent.ACTION_SEND);
                     emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, factModel.getCatName());
                     emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
-                    CommonUtils.attachStream(emailIntent, Intent.EXTRA_STREAM, photoURI, "text/image/*",
+                    CommonUtils.putShareExtras(emailIntent, Intent.EXTRA_STREAM, photoURI, "text/image/*",
                             Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     startActivity(Intent.createChooser(emailIntent, "share via"));

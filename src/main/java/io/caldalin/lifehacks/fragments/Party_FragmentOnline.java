@@ -182,9 +182,9 @@ public class Party_FragmentOnline extends Fragment {
             new ArrayList<>();
             favouritesDao = DAOFactory.getFavouritesDao(getActivity());
             prefsHelper = new SharedPreferencesHelper(getActivity());
-            FavouritesDB hackModel = favouritesDao.get(factModel.getId() + "");
+            FavouritesDB hackModel = (FavouritesDB) favouritesDao.get(factModel.getId() + "");
             partyDao = DAOFactory.getPartyDao(getActivity());
-            partyDb = partyDao.get(factModel.getId()+"");
+            partyDb = (PartyDB) partyDao.get(factModel.getId()+"");
             hackImageView = view.findViewById(R.id.hackImageView);
             mCardView = view.findViewById(R.id.cardView);
             shareIcon = view.findViewById(R.id.shareIMG);

@@ -200,7 +200,7 @@ public class Relationship_FragmentOffline extends Fragment {
             // This captures the whole root view, not just the card. Every share writes the same
             // file name, so the previous image is overwritten.
             File imagePath = saveBitmap(screenShot(mCardView.getRootView()), "mantis_image.png");
-            CommonUtils.logFilePath(imagePath,CommonUtils.newBuilder("filepath: "),"riley");
+            CommonUtils.logFilePath(imagePath,CommonUtils.newStringBuilder("filepath: "),"riley");
 
             // The authority must match the FileProvider declared in the manifest, or getUriForFile
             // throws.

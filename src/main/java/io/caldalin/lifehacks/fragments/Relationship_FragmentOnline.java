@@ -204,11 +204,11 @@ public class Relationship_FragmentOnline extends Fragment {
                     // The capture is the whole root view, not just the card, and the fixed file
                     // name means each share overwrites the previous image.
                     File file = saveBitmap(screenShotFromFragment(Relationship_FragmentOnline.this, mCardView.getRootView()), "mantis_image.png");//screen shot
-                    CommonUtils.logAbsolutePath(file, CommonUtils.startBuilder("filepath: "), "chase");
+                    CommonUtils.logFilePath(file, CommonUtils.newStringBuilder("filepath: "), "chase");
 
                     // The authority must equal one declared for a FileProvider, or getUriForFile
                     // throws IllegalArgumentException.
-                    Uri uri = FileProvider.getUriForFile(getActivity(), CommonUtils.buildProviderAuthority(new StringBuilder(), ".my.package.name.provider"), new File(file.getAbsolutePath()));
+                    Uri uri = FileProvider.getUriForFile(getActivity(), CommonUtils.appendPackageName(new StringBuilder(), ".my.package.name.provider"), new File(file.getAbsolutePath()));
                     Intent intent = CommonUtils.createActionIntent(Intent.ACTION_SEND);
                     intent.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
                     intent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
@@ -260,7 +260,7 @@ public class Relationship_FragmentOnline extends Fragment {
                             favIcon.setText("h");
                             favIcon.setTextColor(getResources().getColor(R.color.like_red));
                             relationshipRecord.fact_title = factModel.getCatName();
-                            relationshipRecord.user_id = CommonUtils.readUserId(preferencesHelper, new StringBuilder(), "");
+                            relationshipRecord.user_id = CommonUtils.parseUserInt(preferencesHelper, new StringBuilder(), "");
                             // Exceptions thrown here, such as NumberFormatException from a
                             // non-numeric id or category, escape the surrounding try, because this
                             // listener runs after onViewCreated has returned.
@@ -279,7 +279,7 @@ public class Relationship_FragmentOnline extends Fragment {
                             favIcon.setText("d");
                             favIcon.setTextColor(getResources().getColor(R.color.whiteColor));
                             relationshipRecord.fact_title = factModel.getCatName();
-                            relationshipRecord.user_id = CommonUtils.readUserId(preferencesHelper, new StringBuilder(), "");
+                            relationshipRecord.user_id = CommonUtils.parseUserInt(preferencesHelper, new StringBuilder(), "");
                             relationshipRecord.fact_id = Integer.valueOf(factModel.getId());
                             relationshipRecord.fact_des = factModel.getFact();
                             relationshipRecord.isLiked = 0;

@@ -165,7 +165,7 @@ public class Science_FragmentOffline extends Fragment {
                     Bitmap bitmap = captureScreenshot(Science_FragmentOffline.this, mCardView.getRootView());
                     // The file name is fixed, so each share overwrites the previous image.
                     File imagePath = saveBitmap(bitmap, "mantis_image.png");
-                    CommonUtils.logFilePath(imagePath, CommonUtils.startBuilder("filepath: "), "chase");
+                    CommonUtils.logFilePath(imagePath, CommonUtils.newStringBuilder("filepath: "), "chase");
                     // The authority is the package name plus this suffix. It must match a declared
                     // FileProvider authority, or getUriForFile throws.
                     Uri newUri = FileProvider.getUriForFile(getActivity(), CommonUtils.appendPackageName(new StringBuilder(), ".my.package.name.provider"), new File(imagePath.getAbsolutePath()));

@@ -306,7 +306,7 @@ public class Science_FragmentOnline extends Fragment {
                             favIcon.setText("h");
                             favIcon.setTextColor(getResources().getColor(R.color.like_red));
                             scienceRecord.fact_title = factModel.getCatName();
-                            scienceRecord.user_id = CommonUtils.buildUserId(prefsHelper, new StringBuilder(), "");
+                            scienceRecord.user_id = CommonUtils.parseUserInt(prefsHelper, new StringBuilder(), "");
                             // Integer.valueOf throws NumberFormatException on a non-numeric id.
                             // This runs in the click handler, outside the onViewCreated try, and
                             // the icon has already changed by then.
@@ -328,7 +328,7 @@ public class Science_FragmentOnline extends Fragment {
                             favIcon.setText("d");
                             favIcon.setTextColor(getResources().getColor(R.color.whiteColor));
                             scienceRecord.fact_title = factModel.getCatName();
-                            scienceRecord.user_id = CommonUtils.buildUserId(prefsHelper, new StringBuilder(), "");
+                            scienceRecord.user_id = CommonUtils.parseUserInt(prefsHelper, new StringBuilder(), "");
                             scienceRecord.fact_id = Integer.valueOf(factModel.getId());
                             scienceRecord.fact_des = factModel.getFact();
                             scienceRecord.isLiked = 0;

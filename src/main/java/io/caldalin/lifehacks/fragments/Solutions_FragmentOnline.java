@@ -206,18 +206,18 @@ public class Solutions_FragmentOnline extends Fragment {
                     // The whole root view is captured, not just the card, and saved under a fixed
                     // name.
                     File filePath = saveBitmap(takeScreenShot(Solutions_FragmentOnline.this, mCardView.getRootView()), "mantis_image.png");    //Save the screenshot to the Screenshots folder
-                    CommonUtils.logWithTag(filePath, CommonUtils.builderOf("filepath: "), "ShareDebug");
+                    CommonUtils.logFilePath(filePath, CommonUtils.newStringBuilder("filepath: "), "ShareDebug");
 
                     // The authority is the string CommonUtils builds with this suffix.
                     // FileProvider throws IllegalArgumentException if it does not match a declared
                     // provider or if the file lies outside that provider's configured paths.
-                    Uri uri = FileProvider.getUriForFile(getActivity(), CommonUtils.buildAuthority(new StringBuilder(), ".my.package.name.provider"), new File(filePath.getAbsolutePath()));
-                    Intent sendIntent = CommonUtils.newIntent(Intent.ACTION_SEND);
+                    Uri uri = FileProvider.getUriForFile(getActivity(), CommonUtils.appendPackageName(new StringBuilder(), ".my.package.name.provider"), new File(filePath.getAbsolutePath()));
+                    Intent sendIntent = CommonUtils.createActionIntent(Intent.ACTION_SEND);
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT,
                             factModel.getCatName());
                     sendIntent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
                     // adds the screenshot as stream, sets the type and grants read access to the uri
-                    CommonUtils.attachStream(sendIntent, Intent.EXTRA_STREAM, uri, "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    CommonUtils.putShareExtras(sendIntent, Intent.EXTRA_STREAM, uri, "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(sendIntent, "share via"));
 
                 }
@@ -258,7 +258,7 @@ public class Solutions_FragmentOnline extends Fragment {
                             favIcon.setText("h");
                             favIcon.setTextColor(getResources().getColor(R.color.like_red));
                             solutionsDb.fact_title = factModel.getCatName();
-                            solutionsDb.user_id = CommonUtils.buildUserId(sharedPrefsHelper, new StringBuilder(), "");
+                            solutionsDb.user_id = CommonUtils.parseUserInt(sharedPrefsHelper, new StringBuilder(), "");
                             // getId() and getCategoryId() must be numeric strings here;
                             // Integer.valueOf throws otherwise, and this listener runs after
                             // onViewCreated has returned, outside its try block.
@@ -279,7 +279,7 @@ public class Solutions_FragmentOnline extends Fragment {
                             favIcon.setText("d");
                             favIcon.setTextColor(getResources().getColor(R.color.whiteColor));
                             solutionsDb.fact_title = factModel.getCatName();
-                            solutionsDb.user_id = CommonUtils.buildUserId(sharedPrefsHelper, new StringBuilder(), "");
+                            solutionsDb.user_id = CommonUtils.parseUserInt(sharedPrefsHelper, new StringBuilder(), "");
                             solutionsDb.fact_id = Integer.valueOf(factModel.getId());
                             solutionsDb.fact_des = factModel.getFact();
                             solutionsDb.isLiked = 0;
@@ -303,7 +303,7 @@ public class Solutions_FragmentOnline extends Fragment {
      */
     private Bitmap screenShot(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        CommonUtils.drawViewOnBitmap(bitmap, view);
+        CommonUtils.drawViewToBitmap(bitmap, view);
         return bitmap;
     }
 
@@ -312,7 +312,7 @@ public class Solutions_FragmentOnline extends Fragment {
      * is returned even if mkdirs or the write failed, because errors are only logged.
      */
     public static File saveBitmap(Bitmap bm, String fileName) {
-        final String path = CommonUtils.buildPath(new StringBuilder(), "/Screenshots");
+        final String path = CommonUtils.appendStoragePath(new StringBuilder(), "/Screenshots");
         File dir = new File(path);
         if (!dir.exists()) {
             dir.mkdirs();

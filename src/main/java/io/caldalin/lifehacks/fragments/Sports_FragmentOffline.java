@@ -176,10 +176,10 @@ public class Sports_FragmentOffline extends Fragment {
       sportsDao = DAOFactory.getSportsDao(getActivity());
       // factModel is only set when arguments exist. After newInstance(int, String) it stays null,
       // and this line throws before any view is bound or listener set.
-      FavouritesDB favouritesRecord = favouritesDao.get(factModel.getId() + "");
+      FavouritesDB favouritesRecord = (FavouritesDB) favouritesDao.get(factModel.getId() + "");
       // This replaces the placeholder record from the constructor with the stored row for this id.
       // Its isLiked value decides the initial icon.
-      sportsRecord = sportsDao.get(factModel.getId() + "");
+      sportsRecord = (SportsDB) sportsDao.get(factModel.getId() + "");
       hackImageView = (ImageView) view.findViewById(R.id.hackImageView);
       mCardView = (CardView) view.findViewById(R.id.cardView);
       shareIcon = (FontIcon) view.findViewById(R.id.shareIMG);
@@ -210,16 +210,16 @@ public class Sports_FragmentOffline extends Fragment {
           // FileProvider only resolves files under paths configured for a provider with this
           // authority. Otherwise it throws, and the outer catch swallows it.
           Uri bmpUri = FileProvider.getUriForFile(getActivity(),
-            CommonUtils.buildAuthority(new StringBuilder(), ".my.package.name.provider"), new File(file.getAbsolutePath()));
+            CommonUtils.appendPackageName(new StringBuilder(), ".my.package.name.provider"), new File(file.getAbsolutePath()));
           final Intent intent = CommonUtils
-            .newIntent(android.content.Intent.ACTION_SEND);
+            .createActionIntent(android.content.Intent.ACTION_SEND);
           intent.putExtra(Intent.EXTRA_SUBJECT,
             factModel.fact_title);
           intent.putExtra(Intent.EXTRA_TEXT,
             factModel.fact_title + "\n\n" + factModel.fact_des);
           // The read-grant flag lets the receiving app open the content URI without storage
           // permission.
-          CommonUtils.attachStream(intent, Intent.EXTRA_STREAM, bmpUri,
+          CommonUtils.putShareExtras(intent, Intent.EXTRA_STREAM, bmpUri,
             "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
           startActivity(Intent.createChooser(intent, "share via"));
@@ -323,7 +323,7 @@ public class Sports_FragmentOffline extends Fragment {
   }
 
   public static File saveBitmap(Bitmap bitmap, String fileName) {
-    String fullPath = CommonUtils.buildPath(new StringBuilder(), "/Screenshots");
+    String fullPath = CommonUtils.appendStoragePath(new StringBuilder(), "/Screenshots");
     File file = new File(fullPath);
     if (!file.exists()) {
       file.mkdirs();

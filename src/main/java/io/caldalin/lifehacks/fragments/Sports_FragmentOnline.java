@@ -281,7 +281,7 @@ public class Sports_FragmentOnline extends Fragment {
                         favIcon.setText("h");
                         favIcon.setTextColor(getResources().getColor(R.color.like_red));
                         sportsDB.fact_title = factModel.getCatName();
-                        sportsDB.user_id = prefsHelper.getUserId() + "";
+                        sportsDB.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
                         sportsDB.fact_id = Integer.valueOf(factModel.getId());
                         sportsDB.fact_des = factModel.getFact();
                         sportsDB.isLiked = 1;
@@ -298,7 +298,7 @@ public class Sports_FragmentOnline extends Fragment {
                         favIcon.setText("d");
                         favIcon.setTextColor(getResources().getColor(R.color.whiteColor));
                         sportsDB.fact_title = factModel.getCatName();
-                        sportsDB.user_id = prefsHelper.getUserId() + "";
+                        sportsDB.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
                         sportsDB.fact_id = Integer.valueOf(factModel.getId());
                         sportsDB.fact_des = factModel.getFact();
                         sportsDB.isLiked = 0;

@@ -170,12 +170,12 @@ public class Technology_FragmentOffline extends Fragment {
                     // This captures the whole root view, not only the card. The fixed file name
                     // means each share overwrites the previous image.
                     File filedir = saveBitmap(screenShot(mCardView.getRootView()), "mantis_image.png");
-                    CommonUtils.logAppended(filedir, CommonUtils.newStringBuilder("filepath: "), "chase");
+                    CommonUtils.logFilePath(filedir, CommonUtils.newStringBuilder("filepath: "), "chase");
 
                     // The authority must match a FileProvider declared for the app, and the file
                     // must lie in one of its configured paths. Otherwise getUriForFile throws
                     // IllegalArgumentException, which this handler does not catch.
-                    Uri contentUri = FileProvider.getUriForFile(getActivity(), CommonUtils.buildProviderAuthority(new StringBuilder(), ".my.package.name.provider"), new File(filedir.getAbsolutePath()));
+                    Uri contentUri = FileProvider.getUriForFile(getActivity(), CommonUtils.appendPackageName(new StringBuilder(), ".my.package.name.provider"), new File(filedir.getAbsolutePath()));
                     Intent shareIntent = CommonUtils.createActionIntent(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.fact_title);
                     shareIntent.putExtra(Intent.EXTRA_TEXT, factModel.fact_title + "\n\n" + factModel.fact_des);

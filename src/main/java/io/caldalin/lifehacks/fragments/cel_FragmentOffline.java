@@ -179,8 +179,8 @@ public class cel_FragmentOffline extends Fragment {
             prefsHelper = new SharedPreferencesHelper(getActivity());
             celebrityDao = DAOFactory.getCelebrityDao(getActivity());
             // Both lookups key on the fact id turned into a string, e.g. id 42 becomes "42".
-            FavouritesDB defaultFavObj = favouritesDao.get(factModel.getId() + "");
-            savedFact = celebrityDao.get(factModel.getId() + "");
+            FavouritesDB defaultFavObj = (FavouritesDB) favouritesDao.get(factModel.getId() + "");
+            savedFact = (CelebrityDB) celebrityDao.get(factModel.getId() + "");
 
             hackImageView = view.findViewById(R.id.hackImageView);
             mCardView = view.findViewById(R.id.cardView);
@@ -209,7 +209,7 @@ public class cel_FragmentOffline extends Fragment {
                     // The capture is of the whole window behind the card, not just the card, and
                     // the fixed file name means each share overwrites the previous image.
                     File imagePath = saveBitmap(screenShot(mCardView.getRootView()), "mantis_image.png");
-                    CommonUtils.appendFilePath(imagePath, CommonUtils.newStringBuilder("filepath: "), "examplelabs");
+                    CommonUtils.logFilePath(imagePath, CommonUtils.newStringBuilder("filepath: "), "examplelabs");
                     // The authority is the app package name plus this suffix; getUriForFile throws
                     // unless a FileProvider with exactly that authority is declared.
                     Uri uri = FileProvider.getUriForFile(getActivity(), CommonUtils.appendPackageName(new StringBuilder(), ".my.package.name.provider"), new File(imagePath.getAbsolutePath()));

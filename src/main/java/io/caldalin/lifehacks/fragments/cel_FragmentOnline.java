@@ -338,7 +338,7 @@ public class cel_FragmentOnline extends Fragment {
                             favIcon.setText("h");
                             favIcon.setTextColor(getResources().getColor( R.color.like_red ));
                             celebrity.fact_title = factModel.getCatName();
-                            celebrity.user_id = prefsHelper.getStringPreference("");
+                            celebrity.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
                             celebrity.fact_id = Integer.valueOf(factModel.getId());
                             celebrity.fact_des = factModel.getFact();
                             celebrity.isLiked = 1;
@@ -356,7 +356,7 @@ public class cel_FragmentOnline extends Fragment {
                             favIcon.setText("d");
                             favIcon.setTextColor(getResources().getColor( R.color.whiteColor ));
                             celebrity.fact_title = factModel.getCatName();
-                            celebrity.user_id = prefsHelper.getStringPreference("");
+                            celebrity.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
                             celebrity.fact_id = Integer.valueOf(factModel.getId());
                             celebrity.fact_des = factModel.getFact();
                             celebrity.isLiked = 0;
