@@ -309,12 +309,12 @@ public class FactList extends AppCompatActivity implements CallBack {
                                         Log.d("devlog", factModels.size() + "..." + historyList.size());
 
                                         // Rows are written to the local table only once the
-                                        // download reaches the number of rows already stored for
+                                        // download passes the number of rows already stored for
                                         // this user, which onCreate loaded into historyList before
-                                        // calling getList. With 5 stored rows, facts 1 to 4 are
-                                        // skipped and every fact from the fifth on is passed to
+                                        // calling getList. With 5 stored rows, facts 1 to 5 are
+                                        // skipped and every fact from the sixth on is passed to
                                         // add. The same rule repeats for each category below.
-                                        if (factModels.size() >= historyList.size()) {
+                                        if (factModels.size() > historyList.size()) {
 
                                             HistoryDB mHistoryDb = new HistoryDB();
                                             // The stored user id must print as a decimal int
@@ -334,7 +334,7 @@ public class FactList extends AppCompatActivity implements CallBack {
                                         }
 
                                     } else if (categoryId.equals("18")) {
-                                        if (factModels.size() >= loveAndAttractionList.size()) {
+                                        if (factModels.size() > loveAndAttractionList.size()) {
 
                                             LoveAndAttractionDB mLoveAndAttractionDb = new LoveAndAttractionDB();
                                             mLoveAndAttractionDb.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
@@ -348,7 +348,7 @@ public class FactList extends AppCompatActivity implements CallBack {
 
                                         }
                                     } else if (categoryId.equals("19")) {
-                                        if (factModels.size() >= inventionList.size()) {
+                                        if (factModels.size() > inventionList.size()) {
                                             InventionDB mInventionDb = new InventionDB();
                                             mInventionDb.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
                                             mInventionDb.fact_id = Integer.parseInt(factModel.getId());
@@ -361,7 +361,7 @@ public class FactList extends AppCompatActivity implements CallBack {
 
                                         }
                                     } else if (categoryId.equals("20")) {
-                                        if (factModels.size() >= celebrityList.size()) {
+                                        if (factModels.size() > celebrityList.size()) {
 
                                             CelebrityDB mCelebrityDb = new CelebrityDB();
                                             mCelebrityDb.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
@@ -376,7 +376,7 @@ public class FactList extends AppCompatActivity implements CallBack {
 
                                         }
                                     } else if (categoryId.equals("21")) {
-                                        if (factModels.size() >= humanBodyList.size()) {
+                                        if (factModels.size() > humanBodyList.size()) {
 
                                             HumanBodyDB mHumanBodyDb = new HumanBodyDB();
                                             mHumanBodyDb.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
@@ -391,7 +391,7 @@ public class FactList extends AppCompatActivity implements CallBack {
 
                                         }
                                     } else if (categoryId.equals("22")) {
-                                        if (factModels.size() >= sportsList.size()) {
+                                        if (factModels.size() > sportsList.size()) {
 
                                             SportsDB mSportsDb = new SportsDB();
                                             mSportsDb.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
@@ -405,7 +405,7 @@ public class FactList extends AppCompatActivity implements CallBack {
                                         }
 
                                     } else if (categoryId.equals("23")) {
-                                        if (factModels.size() >= scienceList.size()) {
+                                        if (factModels.size() > scienceList.size()) {
 
                                             ScienceDB mScienceDB = new ScienceDB();
                                             mScienceDB.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
@@ -418,7 +418,7 @@ public class FactList extends AppCompatActivity implements CallBack {
                                             scienceDao.add(mScienceDB);
                                         }
                                     } else if (categoryId.equals("24")) {
-                                        if (factModels.size() >= animalsList.size()) {
+                                        if (factModels.size() > animalsList.size()) {
 
                                             AnimalsDB mAnimalsDB = new AnimalsDB();
                                             mAnimalsDB.user_id = Integer.parseInt(prefsHelper.getUserId() + "");

@@ -583,7 +583,6 @@ public class HackListNew extends AppCompatActivity implements CallBack {
                                 });
 
                             } else if (status.equals("200")){
-                                retryLayout.setVisibility(View.GONE);
                                 JSONArray factItems = mainObj.getJSONArray("data");
                                 for (int i1 = 0; i1 < factItems.length(); i1++) {
                                     FactModel factModel = new FactModel();
@@ -620,13 +619,13 @@ public class HackListNew extends AppCompatActivity implements CallBack {
                                     if(categoryId.equals("1")){
                                         Log.d("HackListLog",""+factList.size()+"..."+hfFactDbs.size());
                                         // A row is written only when the running count of parsed
-                                        // items has reached the number of rows already stored for
+                                        // items has passed the number of rows already stored for
                                         // this user. With 5 stored rows and 8 items in the
-                                        // response, items 1 to 4 write nothing and items 5 to 8
-                                        // each add a row, so four rows are added. The same rule is
+                                        // response, items 1 to 5 write nothing and items 6 to 8
+                                        // each add a row, so three rows are added. The same rule is
                                         // used in each category branch below, each with its own
                                         // cached list.
-                                        if(factList.size() >= hfFactDbs.size()){
+                                        if(factList.size() > hfFactDbs.size()){
                                             HF_FactDB db=new HF_FactDB();
                                             // The user id is turned into text and parsed back. A
                                             // value that is not a plain integer throws
@@ -647,7 +646,7 @@ public class HackListNew extends AppCompatActivity implements CallBack {
                                             favFactsDao.add(db);
                                         }
                                     }else if(categoryId.equals("2")){
-                                        if(factList.size() >= brainyDbList.size()){
+                                        if(factList.size() > brainyDbList.size()){
                                             BrainyDB db=new BrainyDB();
                                             db.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
                                             db.fact_id = Integer.parseInt(factModel.getId());
@@ -659,7 +658,7 @@ public class HackListNew extends AppCompatActivity implements CallBack {
                                             brainyDao.add(db);
                                         }
                                     }else if(categoryId.equals("3")){
-                                        if(factList.size() >= solutionsDbList.size()){
+                                        if(factList.size() > solutionsDbList.size()){
                                             SolutionsDB db=new SolutionsDB();
                                             db.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
                                             db.fact_id = Integer.parseInt(factModel.getId());
@@ -671,7 +670,7 @@ public class HackListNew extends AppCompatActivity implements CallBack {
                                             solutionsDao.add(db);
                                         }
                                     }else if(categoryId.equals("4")){
-                                        if(factList.size() >= foodDrinksDbList.size()){
+                                        if(factList.size() > foodDrinksDbList.size()){
                                             FoodDrinksDB db=new FoodDrinksDB();
                                             db.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
                                             db.fact_id = Integer.parseInt(factModel.getId());
@@ -683,7 +682,7 @@ public class HackListNew extends AppCompatActivity implements CallBack {
                                             foodDrinksDao.add(db);
                                         }
                                     }else if(categoryId.equals("5")){
-                                        if(factList.size() >= technologyDbList.size()){
+                                        if(factList.size() > technologyDbList.size()){
                                             TechnologyDB db=new TechnologyDB();
                                             db.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
                                             db.fact_id = Integer.parseInt(factModel.getId());
@@ -695,7 +694,7 @@ public class HackListNew extends AppCompatActivity implements CallBack {
                                             technologyDao.add(db);
                                         }
                                     }else if(categoryId.equals("6")){
-                                        if(factList.size() >= lifeTipsDbList.size()){
+                                        if(factList.size() > lifeTipsDbList.size()){
                                             LifeTipsDB db=new LifeTipsDB();
                                             db.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
                                             db.fact_id = Integer.parseInt(factModel.getId());
@@ -707,7 +706,7 @@ public class HackListNew extends AppCompatActivity implements CallBack {
                                             lifeTipsDao.add(db);
                                         }
                                             }else if(categoryId.equals("7")){
-                                        if(factList.size() >= jokesDbList.size()){
+                                        if(factList.size() > jokesDbList.size()){
                                             JokesDB db=new JokesDB();
                                             db.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
                                             db.fact_id = Integer.parseInt(factModel.getId());
@@ -719,7 +718,7 @@ public class HackListNew extends AppCompatActivity implements CallBack {
                                             jokesDao.add(db);
                                         }
                                     }else if(categoryId.equals("8")){
-                                        if(factList.size() >= relationshipDbList.size()){
+                                        if(factList.size() > relationshipDbList.size()){
                                             RelationshipDB db=new RelationshipDB();
                                             db.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
                                             db.fact_id = Integer.parseInt(factModel.getId());
@@ -731,7 +730,7 @@ public class HackListNew extends AppCompatActivity implements CallBack {
                                             relationshipDao.add(db);
                                         }
                                     } else if(categoryId.equals("9")){
-                                        if(factList.size() >= moneySaverDbList.size()){
+                                        if(factList.size() > moneySaverDbList.size()){
                                             MoneySaverDB db=new MoneySaverDB();
                                             db.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
                                             db.fact_id = Integer.parseInt(factModel.getId());
@@ -743,7 +742,7 @@ public class HackListNew extends AppCompatActivity implements CallBack {
                                             moneySaverDao.add(db);
                                         }
                                     }else if(categoryId.equals("10")){
-                                        if(factList.size() >= partyDbList.size()){
+                                        if(factList.size() > partyDbList.size()){
                                             PartyDB db=new PartyDB();
                                             db.user_id = Integer.parseInt(prefsHelper.getUserId() + "");
                                             db.fact_id = Integer.parseInt(factModel.getId());
@@ -900,6 +899,7 @@ public class HackListNew extends AppCompatActivity implements CallBack {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        retryLayout.setVisibility(View.GONE);
                                         progressBar.setVisibility(View.GONE);
                                     }
                                 });

@@ -8,6 +8,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import contentapi.ContentServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -18,8 +20,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The README's start command: starts the app at its launcher under Robolectric, as Android would,
- * and writes a picture of the screen to target/start-screen.png. Not part of the test run.
+ * The README's start command: starts the content API stand-in, points the app's HTTP at it, and
+ * starts the app at its launcher under Robolectric, as Android would. Writes pictures of the home
+ * (target/start-screen.png) and of its first category, downloaded from the stand-in
+ * (target/start-category.png). Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,16 +32,24 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Activity home = HomeTest.launchHome();
-        // Glide decodes the category images off the main thread; give it a moment to deliver.
+        ContentServer server = new ContentServer(ContentServer.DEFAULT_DATA).useAsProxy();
+        Activity home = Screens.launchHome();
+        picture(home, "target/start-screen.png");
+        Screens.tapCategory(home, 0);
+        picture(Screens.follow(home), "target/start-category.png");
+        server.stop();
+    }
+
+    static void picture(Activity activity, String name) throws Exception {
+        // Glide and OkHttp answer from their own threads; give them a moment to deliver.
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        View screen = home.getWindow().getDecorView();
+        View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
-        File file = new File("target/start-screen.png").getAbsoluteFile();
+        File file = new File(name).getAbsoluteFile();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
