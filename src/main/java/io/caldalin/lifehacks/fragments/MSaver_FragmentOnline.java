@@ -294,7 +294,7 @@ public class MSaver_FragmentOnline extends Fragment {
                             moneySaverDB.fact_des = factModel.getFact();
                             moneySaverDB.isLiked = 1;
                             moneySaverDB.category_id = Integer.valueOf(factModel.getCategoryId());
-                            favouritesDao.update(moneySaverDB);
+                            moneySaverDao.update(moneySaverDB);
                         } else {
                             if (getArguments() != null) {
                                 // The unlike branch reads the fact again from the arguments before
@@ -309,7 +309,7 @@ public class MSaver_FragmentOnline extends Fragment {
                             moneySaverDB.fact_des = factModel.getFact();
                             moneySaverDB.isLiked = 0;
                             moneySaverDB.category_id = Integer.valueOf(factModel.getCategoryId());
-                            favouritesDao.update(moneySaverDB);
+                            moneySaverDao.update(moneySaverDB);
                         }
                     } else {
                         clickGuard = true;
