@@ -66,6 +66,16 @@ public class HacksAndFactsTest {
         return texts;
     }
 
+    /** Has a stand-in on a folder of its own answer body at host/path. */
+    void serve(String hostAndPath, String body) throws Exception {
+        File answer = new File(folder.getRoot(), hostAndPath + ".json");
+        answer.getParentFile().mkdirs();
+        Files.write(answer.toPath(), body.getBytes(StandardCharsets.UTF_8));
+        if (server == null) {
+            server = new ContentServer(folder.getRoot()).useAsProxy();
+        }
+    }
+
     void onlineTwiceThenOffline(int position, String hostAndPath, BaseDAO dao) throws Exception {
         server = new ContentServer(ContentServer.DEFAULT_DATA).useAsProxy();
         String[] tips = served(hostAndPath);
@@ -99,18 +109,15 @@ public class HacksAndFactsTest {
 
     @Test
     public void refusalShowsRetryAndRetryDownloadsAgain() throws Exception {
-        File answer = new File(folder.getRoot(), "api.lifehacks.example/api/5.json");
-        answer.getParentFile().mkdirs();
-        Files.write(answer.toPath(), "{\"status\":\"2\"}".getBytes(StandardCharsets.UTF_8));
-        server = new ContentServer(folder.getRoot()).useAsProxy();
+        serve("api.lifehacks.example/api/5", "{\"status\":\"2\"}");
 
         Activity screen = Screens.openCategory(4);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.retryLL).getVisibility());
         View retry = screen.findViewById(R.id.snackbar_action);
         assertEquals("Retry", ((TextView) retry).getText().toString());
 
-        Files.copy(new File(ContentServer.DEFAULT_DATA, "api.lifehacks.example/api/5.json").toPath(), answer.toPath(),
-                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        serve("api.lifehacks.example/api/5", String.join("", Files.readAllLines(
+                new File(ContentServer.DEFAULT_DATA, "api.lifehacks.example/api/5.json").toPath())));
         retry.performClick();
         ViewPager pager = screen.findViewById(R.id.viewPager);
         Screens.waitFor(() -> pager.getAdapter() != null);
@@ -120,10 +127,7 @@ public class HacksAndFactsTest {
 
     @Test
     public void badBodyAndUnreachableServerShowTheFetchError() throws Exception {
-        File answer = new File(folder.getRoot(), "facts-api.example/api/17.json");
-        answer.getParentFile().mkdirs();
-        Files.write(answer.toPath(), "<html>not json</html>".getBytes(StandardCharsets.UTF_8));
-        server = new ContentServer(folder.getRoot()).useAsProxy();
+        serve("facts-api.example/api/17", "<html>not json</html>");
         Activity facts = Screens.openCategory(10);
         assertEquals(UNABLE, ((TextView) facts.findViewById(R.id.text_error)).getText().toString());
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 
-import io.caldalin.lifehacks.fragments.ImageGalleryFragment;
+import io.caldalin.lifehacks.fragments.ImageFragment;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public class ImageGalleryPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return ImageGalleryFragment.newInstance(imageUrls.get(position));
+        return ImageFragment.newInstance(imageUrls.get(position));
     }
 
     @Override
