@@ -3,6 +3,7 @@ package io.caldalin.lifehacks;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static io.caldalin.lifehacks.Screens.cardView;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,12 +15,9 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import contentapi.ContentServer;
-
-import io.caldalin.lifehacks.dao.DAOFactory;
 
 import java.io.File;
 import java.util.Arrays;
@@ -55,14 +53,6 @@ public class CardActionsTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    /** A view of one card of the screen's pager, with that card in focus. */
-    static TextView cardView(Activity screen, int card, int id) {
-        ViewPager pager = screen.findViewById(R.id.viewPager);
-        pager.setCurrentItem(card, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(card).getView().findViewById(id);
     }
 
     static Activity openFavourites() throws Exception {

@@ -47,13 +47,18 @@ public class HacksAndFactsTest {
 
     /** The tips that the stand-in serves at host/path, in its order. */
     static String[] served(String hostAndPath) throws Exception {
-        JSONArray data = new JSONObject(new String(Files.readAllBytes(
-                new File(ContentServer.DEFAULT_DATA, hostAndPath + ".json").toPath()), StandardCharsets.UTF_8)).getJSONArray("data");
+        JSONArray data = servedData(hostAndPath);
         String[] tips = new String[data.length()];
         for (int i = 0; i < tips.length; i++) {
             tips[i] = data.getJSONObject(i).getString("tip");
         }
         return tips;
+    }
+
+    /** The "data" array of the document that the stand-in serves at host/path. */
+    static JSONArray servedData(String hostAndPath) throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(new File(ContentServer.DEFAULT_DATA,
+                hostAndPath + ".json").toPath()), StandardCharsets.UTF_8)).getJSONArray("data");
     }
 
     /** The texts stored in a category's table for the (logged-out) user, in row order. */

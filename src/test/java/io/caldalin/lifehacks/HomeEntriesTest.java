@@ -21,17 +21,12 @@ import com.onesignal.OneSignal;
 
 import contentapi.ContentServer;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeEntriesTest {
@@ -40,8 +35,7 @@ public class HomeEntriesTest {
     public void blogsListThePostsAndATapOpensThePost() throws Exception {
         ContentServer server = new ContentServer(ContentServer.DEFAULT_DATA).useAsProxy();
         try {
-            JSONObject post = new JSONObject(new String(Files.readAllBytes(new File(ContentServer.DEFAULT_DATA,
-                    "blog-host.example/blogapi/1.json").toPath()), StandardCharsets.UTF_8)).getJSONArray("data").getJSONObject(1);
+            JSONObject post = HacksAndFactsTest.servedData("blog-host.example/blogapi/1").getJSONObject(1);
             Activity home = Screens.launchHome();
             home.findViewById(R.id.blogs).performClick();
             Screens.waitFor(() -> {

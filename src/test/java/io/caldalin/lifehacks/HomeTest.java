@@ -22,20 +22,18 @@ public class HomeTest {
         RecyclerView list = home.findViewById(R.id.categoryList);
         assertEquals(18, list.getAdapter().getItemCount());
 
-        Screens.tapCategory(home, 1);
-        Intent hacks = shadowOf(home).getNextStartedActivity();
-        assertEquals(HackListNew.class.getName(), hacks.getComponent().getClassName());
-        assertEquals("2", hacks.getStringExtra("CATID"));
-        assertEquals("Brainy", hacks.getStringExtra("catName"));
-        assertEquals("#1C506C", hacks.getStringExtra("color"));
-
-        Screens.tapCategory(home, 13);
-        Intent facts = shadowOf(home).getNextStartedActivity();
-        assertEquals(FactList.class.getName(), facts.getComponent().getClassName());
-        assertEquals("20", facts.getStringExtra("CATID"));
-        assertEquals("Celebrity", facts.getStringExtra("catName"));
-        assertEquals("#DDCB9D", facts.getStringExtra("color"));
+        assertTapOpens(home, 1, HackListNew.class, "2", "Brainy", "#1C506C");
+        assertTapOpens(home, 13, FactList.class, "20", "Celebrity", "#DDCB9D");
         TextView title = list.findViewHolderForAdapterPosition(13).itemView.findViewById(R.id.catTitle);
         assertEquals("Celebrity", title.getText().toString());
+    }
+
+    static void assertTapOpens(Activity home, int position, Class<?> screen, String id, String name, String color) {
+        Screens.tapCategory(home, position);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        assertEquals(id, started.getStringExtra("CATID"));
+        assertEquals(name, started.getStringExtra("catName"));
+        assertEquals(color, started.getStringExtra("color"));
     }
 }

@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,15 +76,19 @@ public class Screens {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
+    /** A view of one card of the screen's pager, with that card in focus. */
+    public static TextView cardView(Activity screen, int card, int id) {
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        pager.setCurrentItem(card, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(card).getView().findViewById(id);
+    }
+
     /** The text on every card of the screen's pager, in order. */
     public static String[] cardTexts(Activity screen) {
-        ViewPager pager = screen.findViewById(R.id.viewPager);
-        FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) pager.getAdapter();
-        String[] texts = new String[adapter.getCount()];
+        String[] texts = new String[((ViewPager) screen.findViewById(R.id.viewPager)).getAdapter().getCount()];
         for (int i = 0; i < texts.length; i++) {
-            pager.setCurrentItem(i, false);
-            shadowOf(Looper.getMainLooper()).idle();
-            texts[i] = ((android.widget.TextView) adapter.getItem(i).getView().findViewById(R.id.hackText)).getText().toString();
+            texts[i] = cardView(screen, i, R.id.hackText).getText().toString();
         }
         return texts;
     }
