@@ -296,6 +296,7 @@ public class FactList extends AppCompatActivity implements CallBack {
                                     factModel.setCategoryId(mObject.getString("category_id"));
                                     factModel.setColor(color);
                                     factModel.setImgUrl(imgUrl);
+                                    factModel.setCatName(categoryName);
                                     // This replaces the category_id read from the response, so
                                     // every model carries the activity's categoryId. The server
                                     // field is still required: getString throws JSONException when

@@ -604,6 +604,7 @@ public class HackListNew extends AppCompatActivity implements CallBack {
                                     // for every item in this category.
                                     factModel.setColor(color);
                                     factModel.setImgUrl(imgURL);
+                                    factModel.setCatName(catName);
                                     // This overwrites the category_id just read from the item with
                                     // the intent's categoryId. Inside the branches below
                                     // categoryId is always one of "1" to "10", so the

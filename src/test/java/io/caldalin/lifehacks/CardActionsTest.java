@@ -114,12 +114,13 @@ public class CardActionsTest {
     public void shareAndCopyOnACardAndOnAFavourite() throws Exception {
         Activity hacks = Screens.openCategory(3);
         cardView(hacks, 2, R.id.favBtn).performClick();
-        assertSharesAndCopies(hacks, 2);
+        assertSharesAndCopies(hacks, 2, "Food & Drinks");
+        assertSharesAndCopies(Screens.openCategory(15), 1, "Sports");
         Activity favourites = openFavourites();
-        assertSharesAndCopies(favourites, 0);
+        assertSharesAndCopies(favourites, 0, "Food & Drinks");
     }
 
-    static void assertSharesAndCopies(Activity screen, int card) {
+    static void assertSharesAndCopies(Activity screen, int card, String categoryName) {
         String text = cardView(screen, card, R.id.hackText).getText().toString();
         File file = new File(Environment.getExternalStorageDirectory(), "Screenshots/mantis_image.png");
         file.delete();
@@ -129,7 +130,8 @@ public class CardActionsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(text));
+        assertEquals(categoryName + "\n\n" + text, send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(categoryName, send.getStringExtra(Intent.EXTRA_SUBJECT));
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("io.caldalin.lifehacks.my.package.name.provider", stream.getAuthority());
         assertTrue("the screen's PNG is written", file.length() > 0);
