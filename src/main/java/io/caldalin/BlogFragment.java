@@ -60,8 +60,9 @@ public class BlogFragment extends Fragment {
     }
 
     /**
-     * Rules by "status": "2" shows a retry snackbar, "200" appends the "data" items, and any other
-     * value just dismisses the dialog.
+     * Rules by "status": "2" dismisses the dialog and shows a retry snackbar, "200" appends the
+     * "data" items, and any other value or a failed request just dismisses the dialog. An answer
+     * that comes after the user has left the list is dropped.
      */
     public void getList() {
 
@@ -83,10 +84,12 @@ public class BlogFragment extends Fragment {
             httpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                // The user may have left the list before the answer came.
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        progressDialog.dismiss();
                     }
                 });
 
@@ -98,6 +101,7 @@ public class BlogFragment extends Fragment {
                     // string() reads the whole body and closes it, so it can be called only once
                     // per response.
                     String res = response.body().string();
+                    if (getActivity() == null) return;
                     Log.d("blogdebug",""+res);
                     try {
                         JSONObject mainObject = new JSONObject(res);
@@ -109,6 +113,7 @@ public class BlogFragment extends Fragment {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        progressDialog.dismiss();
                                         snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Please check your internet connection.", 0)
                                                 .setAction("Retry", new View.OnClickListener() {
                                                     @Override

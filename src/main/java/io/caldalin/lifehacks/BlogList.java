@@ -86,10 +86,8 @@ public class BlogList extends AppCompatActivity implements CallBack{
 
             Request request = null;
 
-            // Only catId "1" builds a request here.
-            if (catId.equals("1")){
-                request= CommonUtils.buildGetRequest("http://blog-api.example/blogapi/" +"1");
-            }
+            // Each category's posts are under its own id.
+            request= CommonUtils.buildGetRequest("http://blog-api.example/blogapi/" + catId);
 
             Call call = httpClient.newCall(request);
 
@@ -286,11 +284,10 @@ public class BlogList extends AppCompatActivity implements CallBack{
     @Override
     public void onBackPressed() {
 
-        // A loaded exit ad is shown and the next one is requested, and this press does not leave
-        // the activity. A later press when no ad is loaded finishes it.
+        // A loaded exit ad is shown, and this press does not leave the activity. No next one is
+        // requested, so a later press finishes it.
         if (mExitInterstitialAd.isLoaded()){
             mExitInterstitialAd.show();
-            CommonUtils.loadInterstitial(mExitInterstitialAd);
 
         } else {
             finish();
@@ -324,7 +321,7 @@ public class BlogList extends AppCompatActivity implements CallBack{
 
 
         // Clicks arrive only after onCreate returns, by which time mExitInterstitialAd has been
-        // created below. Unlike onBackPressed, this path does not request a new ad after showing
+        // created below. Like onBackPressed, this path does not request a new ad after showing
         // one.
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override

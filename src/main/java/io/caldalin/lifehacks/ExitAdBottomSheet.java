@@ -97,11 +97,17 @@ public class ExitAdBottomSheet extends Fragment {
         view.findViewById(R.id.cancel).setOnClickListener(new CancelClickListener());
         this.mBottomSheetDialog.setOnDismissListener(new DismissListener());
 
-        // The interstitial load is requested before show() is called on it.
+        // The interstitial is shown once it has loaded.
         MobileAds.initialize(activity,"YOUR_ADMOB_APP_ID");
         mInterstitialAd = new InterstitialAd(activity);
 
         mInterstitialAd.setAdUnitId("YOUR_EXIT_SHEET_INTERSTITIAL_AD_UNIT_ID");
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                mInterstitialAd.show();
+            }
+        });
 
         mAdView = (AdView) view.findViewById(R.id.adView);
 
@@ -131,8 +137,6 @@ public class ExitAdBottomSheet extends Fragment {
         });
         CommonUtils.loadInterstitial(mInterstitialAd);
         mAdView.loadAd(adRequest);
-
-        mInterstitialAd.show();
 
     }
 

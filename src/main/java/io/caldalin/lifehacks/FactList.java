@@ -845,7 +845,6 @@ public class FactList extends AppCompatActivity implements CallBack {
     public void onBackPressed() {
         if (mExitInterstitialAd.isLoaded()) {
             mExitInterstitialAd.show();
-            CommonUtils.loadInterstitial(FactList.this.mExitInterstitialAd);
         } else {
             finish();
             super.onBackPressed();
@@ -1085,7 +1084,6 @@ public class FactList extends AppCompatActivity implements CallBack {
                         @Override
                         public void onAdLoaded() {
                             mNewInterstitialAd.show();
-                            CommonUtils.loadInterstitial(FactList.this.mNewInterstitialAd);
                         }
                     });
                 }

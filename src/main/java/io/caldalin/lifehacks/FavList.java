@@ -423,10 +423,8 @@ public class FavList extends AppCompatActivity implements CallBack {
                     mNewInterstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {
-                            // Shown as soon as it loads, then another load is requested on the
-                            // same object.
+                            // Shown once, as soon as it loads.
                             mNewInterstitialAd.show();
-                            CommonUtils.loadInterstitial(mNewInterstitialAd);
                         }
                     });
                 }
@@ -451,7 +449,6 @@ public class FavList extends AppCompatActivity implements CallBack {
         // reached that point.
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
-            CommonUtils.loadInterstitial(mInterstitialAd);
         } else {
             finish();
             super.onBackPressed();

@@ -471,8 +471,6 @@ public class HackListNew extends AppCompatActivity implements CallBack {
                         @Override
                         public void onAdLoaded() {
                             mNewInterstitialAd.show();
-                            CommonUtils.loadInterstitial(mNewInterstitialAd);
-
                         }
                     });
                 }
@@ -1195,11 +1193,10 @@ public class HackListNew extends AppCompatActivity implements CallBack {
 
     @Override
     public void onBackPressed() {
-        // While an exit ad is loaded, back shows it and starts loading the next one instead of
-        // leaving. The activity finishes only on a press while no exit ad is loaded.
+        // While an exit ad is loaded, back shows it instead of leaving. No next one is loaded, so
+        // the next press finishes the activity.
         if (mExitInterstitialAd.isLoaded()) {
             mExitInterstitialAd.show();
-            CommonUtils.loadInterstitial(mExitInterstitialAd);
         } else {
             finish();
             super.onBackPressed();

@@ -51,10 +51,9 @@ public class WebViewActivity extends AppCompatActivity {
         // mExitInterstitialAd is only created in onCreate, so a back press has to come after
         // onCreate for this call to work.
         if (mExitInterstitialAd.isLoaded()) {
+            // When the ad is shown, the activity stays open; no new ad is requested, so the next
+            // back press closes it.
             mExitInterstitialAd.show();
-            // When the ad is shown, the activity stays open and a new ad is requested at once, so
-            // the next back press can show another one.
-            CommonUtils.loadInterstitial(mExitInterstitialAd);
         } else {
             // With no ad ready, the activity closes straight away.
             finish();
@@ -132,8 +131,7 @@ public class WebViewActivity extends AppCompatActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This path shows the ad but does not request a new one. That differs from
-                // onBackPressed, which reloads after showing.
+                // Like onBackPressed, this path shows the ad but does not request a new one.
                 if (mExitInterstitialAd.isLoaded()) {
                     mExitInterstitialAd.show();
                 } else {

@@ -46,7 +46,7 @@ public class CelebrityDao extends BaseDAO implements CelebrityDaoImpl {
             if (cursor.getColumnIndex(CelebritySchematics.fact_title_key) != -1) {
                 entity.fact_title = cursor.getString(cursor.getColumnIndexOrThrow(CelebritySchematics.fact_title_key));
             }
-            if (cursor.getColumnIndex(CelebritySchematics.fact_title_key) != -1) {
+            if (cursor.getColumnIndex(CelebritySchematics.fact_des_key) != -1) {
                 entity.fact_des = cursor.getString(cursor.getColumnIndexOrThrow(CelebritySchematics.fact_des_key));
             }
             if (cursor.getColumnIndex(CelebritySchematics.category_id_key) != -1) {

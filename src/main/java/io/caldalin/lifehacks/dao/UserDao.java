@@ -162,11 +162,15 @@ public class UserDao extends BaseDAO implements UserDaoImpl{
         String query = CommonUtils.appendTwo(new StringBuilder(), UsersSchematics.email_key, " = ?");
         String[] queryParameter = {chatId};
         Cursor cursor = mDatabase.query(TABLE_NAME, null, query, queryParameter, null, null, null);
+        UserModel user = null;
         // the cursor starts before the first row
         if (cursor != null && cursor.moveToFirst()) {
-            return cursorToEntity(cursor);
+            user = cursorToEntity(cursor);
         }
-        return null;
+        if (cursor != null) {
+            cursor.close();
+        }
+        return user;
 
     }
 
