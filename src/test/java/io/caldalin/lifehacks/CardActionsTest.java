@@ -19,9 +19,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import contentapi.ContentServer;
 
+import io.caldalin.lifehacks.dao.DAOFactory;
+
 import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.After;
@@ -77,8 +80,7 @@ public class CardActionsTest {
         Set<String> liked = new HashSet<>();
         for (int position = 0; position < 18; position++) {
             TextView like = cardView(Screens.openCategory(position), 1, R.id.favBtn);
-            like.performClick();
-            assertEquals(LIKED, like.getText().toString());
+            assertTogglesTo(like, position, LIKED, UNLIKED, LIKED);
             liked.add(HacksAndFactsTest.served(HOSTS_AND_PATHS[position])[1]);
         }
         assertEquals(liked, new HashSet<>(Arrays.asList(Screens.cardTexts(openFavourites()))));
@@ -87,10 +89,17 @@ public class CardActionsTest {
         for (int position = 0; position < 18; position++) {
             TextView like = cardView(Screens.openCategory(position), 1, R.id.favBtn);
             assertEquals("category at " + position, LIKED, like.getText().toString());
-            like.performClick();
-            assertEquals(UNLIKED, like.getText().toString());
+            assertTogglesTo(like, position, UNLIKED, LIKED, UNLIKED);
         }
         assertEquals(0, Screens.cardTexts(openFavourites()).length);
+    }
+
+    /** Taps the like button once for each state and checks that every tap toggles it. */
+    static void assertTogglesTo(TextView like, int position, String... states) {
+        for (String state : states) {
+            like.performClick();
+            assertEquals("category at " + position, state, like.getText().toString());
+        }
     }
 
     @Test
@@ -99,6 +108,10 @@ public class CardActionsTest {
         cardView(Screens.openCategory(13), 0, R.id.favBtn).performClick();
         String hack = HacksAndFactsTest.served("api.lifehacks.example/api/2")[1];
         String fact = HacksAndFactsTest.served("facts-api.example/api/20")[0];
+        List<Object> likedHacks = DAOFactory.getBrainyDao(RuntimeEnvironment.getApplication())
+                .getFilteredListFav("1", new String[]{"isLiked"});
+        assertEquals(1, likedHacks.size());
+        assertEquals(hack, likedHacks.get(0).getClass().getField("fact_des").get(likedHacks.get(0)));
 
         Activity favourites = openFavourites();
         cardView(favourites, favouriteShowing(favourites, hack), R.id.delBtn).performClick();
@@ -130,6 +143,7 @@ public class CardActionsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
         assertEquals(categoryName + "\n\n" + text, send.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(categoryName, send.getStringExtra(Intent.EXTRA_SUBJECT));
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);

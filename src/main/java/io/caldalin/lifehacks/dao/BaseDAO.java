@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -118,18 +119,24 @@ public abstract class BaseDAO {
     }
 
 
+    /**
+     * The rows where every column named in isFav holds the value fav_key; the column names are
+     * pasted into the SQL text and fav_key is bound to each placeholder.
+     */
     public List<Object> getFilteredListFav(String fav_key, String[] isFav) {
         String filter = CommonUtils.appendTwo(new StringBuilder(), isFav[0]," = ? ");
             for (int i = 1; i < isFav.length; i++) {
                 filter = CommonUtils.appendTwo(CommonUtils.concatBuilder(filter, " AND "), isFav[i]," = ? ");
             }
+        String[] values = new String[isFav.length];
+        Arrays.fill(values, fav_key);
 
         List<Object> entities = new ArrayList<>();
         Cursor cursor = mDatabase.query(
                 TABLE_NAME, //Table to query
                 null,    //columns to return
-                CommonUtils.concatStrings(fav_key, " = ? "),     //columns for the WHERE clause
-                new String[]{filter},  //values for the WHERE clause
+                filter,     //columns for the WHERE clause
+                values,  //values for the WHERE clause
                 null,      //columns for the GROUP BY clause
                 null,     //columns for the HAVING clause
                 null); //sort order

@@ -195,7 +195,7 @@ public class Animal_FragmentOffline extends Fragment {
                     String shareContent = factModel.fact_title + "\n\n" + factModel.fact_des;
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shareContent);
                     // The read grant lets the receiving app open the content URI.
-                    CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, contentUri, "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, contentUri, "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(shareIntent, "share via"));
                 }
             });
@@ -239,9 +239,7 @@ public class Animal_FragmentOffline extends Fragment {
             favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // A click runs only while clickEnabled is true, and it sets the flag false.
-                    // The next click only sets it back to true, so handled and ignored clicks
-                    // alternate.
+                    // clickEnabled is false only while a click is handled, so every click toggles.
                     if (clickEnabled) {
                         clickEnabled = false;
                         if (likeRecord.isLiked == 0) {
@@ -273,6 +271,7 @@ public class Animal_FragmentOffline extends Fragment {
                             likeRecord.category_id = factModel.category_id;
                             animalDao.update(likeRecord);
                         }
+                        clickEnabled = true;
                     } else {
                         clickEnabled = true;
                     }

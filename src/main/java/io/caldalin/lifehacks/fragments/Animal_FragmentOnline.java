@@ -209,7 +209,7 @@ public class Animal_FragmentOnline extends Fragment {
                     shareIntent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
                     // The read grant lets the receiving app open the content URI without storage
                     // permission.
-                    CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, contentUri, "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, contentUri, "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(shareIntent, "share via"));
 
                 }
@@ -246,8 +246,7 @@ public class Animal_FragmentOnline extends Fragment {
                 @Override
                 public void onClick(View v) {
 
-                    // Only a click that finds clickReady true changes the like state, and it
-                    // leaves clickReady false. The next click only sets it back to true.
+                    // clickReady is false only while a click is handled, so every click toggles.
                     if (clickReady) {
                         clickReady = false;
                         // Exceptions thrown here run after onViewCreated has returned, so the
@@ -286,6 +285,7 @@ public class Animal_FragmentOnline extends Fragment {
                             animalsDao.update(animalsDb);
                         }
 
+                        clickReady = true;
                     } else {
                         clickReady = true;
                     }

@@ -81,8 +81,8 @@ public class Brainy_FragmentOffline extends Fragment {
 
     public Brainy_FragmentOffline() {
         UserModel userModel = new UserModel();
-        // Starts true so the first tap on the favourite icon acts; the click handler then
-        // alternates this flag.
+        // Starts true so a tap on the favourite icon acts; the click handler clears it only while
+        // it handles the tap.
         likeToggleReady = true;
     }
 
@@ -200,7 +200,7 @@ public class Brainy_FragmentOffline extends Fragment {
                     // The read-grant flag lets the receiving app open the content URI without
                     // storage permission.
                     CommonUtils.putShareExtras(intent, Intent.EXTRA_STREAM,
-                            uri, "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION
+                            uri, "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION
                     );
                     startActivity(Intent.createChooser(intent, "share via"));
                 }
@@ -242,7 +242,7 @@ public class Brainy_FragmentOffline extends Fragment {
                 @Override
                 public void onClick(View view) {
 
-                    // Every other click is consumed only to re-arm the toggle
+                    // Cleared while a click is handled, so every click toggles
                     if (likeToggleReady) {
                         likeToggleReady = false;
                         // savedFact mirrors the stored row, and isLiked 0 means not liked; both
@@ -279,6 +279,7 @@ public class Brainy_FragmentOffline extends Fragment {
                             savedFact.category_id = factModel.category_id;
                             brainyDao.update(savedFact);
                         }
+                        likeToggleReady = true;
                     } else {
                         likeToggleReady = true;
                     }

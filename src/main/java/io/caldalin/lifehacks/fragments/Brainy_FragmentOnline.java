@@ -251,7 +251,7 @@ public class Brainy_FragmentOnline extends Fragment {
                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, mUri);
-                    sharingIntent.setType("text/image/*");
+                    sharingIntent.setType("image/png");
                     // This lets the receiving app read the content URI without storage permission.
                     sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(sharingIntent, "share via"));
@@ -296,9 +296,8 @@ public class Brainy_FragmentOnline extends Fragment {
                 @Override
                 public void onClick(View v) {
 
-                    // Each tap flips clickEnabled. A tap made while it is false only sets it back
-                    // to true, so taps alternate between toggling the like state and doing
-                    // nothing.
+                    // clickEnabled is false only while a tap is handled, so every tap toggles the
+                    // like state.
                     if (clickEnabled) {
                         clickEnabled = false;
 
@@ -338,6 +337,7 @@ public class Brainy_FragmentOnline extends Fragment {
                             brainyDb.category_id = Integer.valueOf(factModel.getCategoryId());
                             brainyDao.update(brainyDb);
                         }
+                        clickEnabled = true;
                     } else {
                         clickEnabled = true;
                     }

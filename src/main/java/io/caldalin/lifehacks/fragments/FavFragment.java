@@ -403,7 +403,7 @@ public class FavFragment extends Fragment {
 
                 // The read grant lets the chosen app open the content URI without holding storage
                 // permission itself.
-                CommonUtils.putShareExtras(share, Intent.EXTRA_STREAM, imageUri, "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                CommonUtils.putShareExtras(share, Intent.EXTRA_STREAM, imageUri, "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The chooser shows the app picker on every share, titled "share via", instead of
                 // reusing a default app.
                 startActivity(Intent.createChooser(share, "share via"));

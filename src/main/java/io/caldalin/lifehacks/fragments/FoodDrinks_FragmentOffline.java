@@ -208,7 +208,7 @@ public class FoodDrinks_FragmentOffline extends Fragment {
                     i.putExtra(Intent.EXTRA_SUBJECT, factModel.fact_title);
                     i.putExtra(Intent.EXTRA_TEXT, factModel.fact_title + "\n\n" + factModel.fact_des);
                     // The read grant lets the app chosen in the chooser open the content URI.
-                    CommonUtils.putShareExtras(i, Intent.EXTRA_STREAM, test, "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    CommonUtils.putShareExtras(i, Intent.EXTRA_STREAM, test, "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(i, "share via"));
                 }
             });
@@ -244,10 +244,9 @@ public class FoodDrinks_FragmentOffline extends Fragment {
             favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // only every other click toggles the like state
+                    // every click toggles the like state
                     if (clickEnabled) {
-                        // Clearing the flag here makes the next tap only re-arm it at 249, so a
-                        // quick double tap registers as a single toggle.
+                        // The flag stays clear until this tap has been handled.
                         clickEnabled = false;
                         if (foodDrinkRecord.isLiked == 0) {
                             favIcon.setText("h");
@@ -279,6 +278,7 @@ public class FoodDrinks_FragmentOffline extends Fragment {
                             foodDrinkRecord.category_id = factModel.category_id;
                             foodDrinksDao.update(foodDrinkRecord);
                         }
+                        clickEnabled = true;
                     } else {
                         clickEnabled = true;
                     }

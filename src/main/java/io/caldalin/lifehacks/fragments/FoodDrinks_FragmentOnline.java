@@ -197,7 +197,7 @@ public class FoodDrinks_FragmentOnline extends Fragment {
                     Intent shareIntent = CommonUtils.createActionIntent(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
                     shareIntent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
-                    CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, uri, "text/image/*", 1);
+                    CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, uri, "image/png", 1);
                     startActivity(Intent.createChooser(shareIntent, "share via"));
                 }
             });
@@ -261,6 +261,7 @@ public class FoodDrinks_FragmentOnline extends Fragment {
                             foodDrinksRecord.category_id = Integer.valueOf(factModel.getCategoryId());
                             foodDrinksDao.update(foodDrinksRecord);
                         }
+                        isClickable = true;
                     } else {
                         isClickable = true;
                     }

@@ -234,7 +234,7 @@ public class HF_FragmentOffline extends Fragment {
                     shareIntent.putExtra(Intent.EXTRA_TEXT, factModel.fact_title +"\n\n" + factModel.fact_des);
                     // The read grant lets the receiving app open the content URI without storage
                     // permission.
-                    CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, file, "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, file, "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(shareIntent, "share via"));
                 }
             });
@@ -267,10 +267,10 @@ public class HF_FragmentOffline extends Fragment {
             favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A click while likeReady is false only re-arms the flag
+                    // likeReady is false only while a click is handled
                     if (likeReady) {
-                        // The true branch never sets likeReady back, so only every other click on
-                        // the icon toggles the like. The clicks in between just re-arm the flag.
+                        // likeReady is set back once the like is written, so every click on the
+                        // icon toggles the like.
                         likeReady = false;
 
                         if (savedFact.isLiked == 0) {
@@ -305,6 +305,7 @@ public class HF_FragmentOffline extends Fragment {
                             savedFact.category_id = factModel.category_id;
                             factsDao.update(savedFact);
                         }
+                        likeReady = true;
                     } else {
                         likeReady = true;
                     }

@@ -82,7 +82,7 @@ public class HF_FragmentOnline extends Fragment {
     public LinearLayout firstLayout_stats_ll;
     public Long UPVOTE_LIKE_COUNT;
     public ImageView hackImageView;
-    // Every second tap on the like button is ignored
+    // Cleared while a tap on the like button is handled
     public Boolean canToggleLike;
     /**
      * onViewCreated and the unlike branch read the fact back under the "hack" key, so the key must
@@ -104,7 +104,7 @@ public class HF_FragmentOnline extends Fragment {
 
     /**
      * Fragments need a public no-argument constructor so the framework can recreate them.
-     * canToggleLike starts true so that the first tap on the like button takes effect.
+     * canToggleLike starts true so that a tap on the like button takes effect.
      */
     public HF_FragmentOnline() {
         new UserModel();
@@ -259,7 +259,7 @@ public class HF_FragmentOnline extends Fragment {
                     String shareSub = factModel.getCatName() + "\n\n" + factModel.getFact();
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shareSub);
                     // The read grant lets the app that receives the share open the content URI.
-                    CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, uri, "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, uri, "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(shareIntent, "share via"));
                 }
             });
@@ -336,6 +336,7 @@ public class HF_FragmentOnline extends Fragment {
 
                             factsDao.update(favFact);
                         }
+                        canToggleLike = true;
                     } else {
                         canToggleLike = true;
                     }

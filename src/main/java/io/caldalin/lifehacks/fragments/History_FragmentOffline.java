@@ -230,7 +230,7 @@ public class History_FragmentOffline extends Fragment {
                         share.putExtra(Intent.EXTRA_TEXT, factModel.fact_title + "\n\n" + factModel.fact_des);
 
                         // The read grant lets the receiving app open the content URI.
-                        CommonUtils.putShareExtras(share, Intent.EXTRA_STREAM, uri, "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        CommonUtils.putShareExtras(share, Intent.EXTRA_STREAM, uri, "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                         startActivity(Intent.createChooser(share, "share via"));
                     }
@@ -283,9 +283,8 @@ public class History_FragmentOffline extends Fragment {
                     @Override
                     public void onClick(View v) {
 
-                        // A click that changes the like state leaves this false, and the next
-                        // click only sets it back to true. Clicks therefore alternate between
-                        // acting and being ignored.
+                        // This is false only while a click changes the like state, so every
+                        // click toggles it.
                         if(likeClickAllowed){
                             likeClickAllowed=false;
 
@@ -333,6 +332,7 @@ public class History_FragmentOffline extends Fragment {
                                 }
                             }
 
+                            likeClickAllowed=true;
                         }else{
                             likeClickAllowed=true;
                         }

@@ -83,7 +83,7 @@ public class History_FragmentOnline extends Fragment {
      */
     public HistoryDB historyDb = new HistoryDB();
     public TSnackbar snackbar;
-    // Used to ignore every second tap on the like button
+    // Cleared while a tap on the like button is handled
     public Boolean clickEnabled = true;
 
 
@@ -250,7 +250,7 @@ public class History_FragmentOnline extends Fragment {
                     Intent cIntent = CommonUtils.createActionIntent(Intent.ACTION_SEND);
                     cIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
                     cIntent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
-                    CommonUtils.putShareExtras(cIntent, Intent.EXTRA_STREAM, uri, "text/image/*", 1);
+                    CommonUtils.putShareExtras(cIntent, Intent.EXTRA_STREAM, uri, "image/png", 1);
                     startActivity(Intent.createChooser(cIntent, "share via"));
                 }
             });
@@ -286,9 +286,8 @@ public class History_FragmentOnline extends Fragment {
             favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The flag flips on every tap, whatever the time between taps, so alternate
-                    // taps do nothing even after a long pause. It lives only in this fragment
-                    // instance.
+                    // The flag is cleared while a tap is handled and set again after it, so every
+                    // tap toggles. It lives only in this fragment instance.
                     if (clickEnabled) {
                         clickEnabled = false;
                         if (historyDb.isLiked == 0) {   //agar fav nhi he hack
@@ -320,6 +319,7 @@ public class History_FragmentOnline extends Fragment {
                             historyDb.category_id = Integer.valueOf(factModel.getCategoryId());
                             historyDao.update(historyDb);
                         }
+                        clickEnabled = true;
                     } else
                         clickEnabled = true;
                 }

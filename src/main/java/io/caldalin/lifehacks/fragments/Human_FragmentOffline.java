@@ -199,7 +199,7 @@ public class Human_FragmentOffline extends Fragment {
                     shareIntent.putExtra(Intent.EXTRA_TEXT,factModel.fact_title+"\n\n"+factModel.fact_des);
                     // The read grant lets the receiving app open the content URI without storage
                     // permission.
-                    CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, contentUri, "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);//Read permission
+                    CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, contentUri, "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);//Read permission
                     startActivity(Intent.createChooser(shareIntent, "share via"));
                 }
             });
@@ -277,6 +277,7 @@ public class Human_FragmentOffline extends Fragment {
                             savedFact.category_id = factModel.category_id;
                             humanBodyDao.update(savedFact);
                         }
+                        clickEnabled = true;
                     } else {
                         clickEnabled = true;
                     }

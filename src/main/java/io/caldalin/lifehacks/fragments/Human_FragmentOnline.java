@@ -301,7 +301,7 @@ public class Human_FragmentOnline extends Fragment {
                     shareIntent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n" + "\n" + factModel.getFact());
                     // The read grant lets the receiving app open the content URI without storage
                     // permission.
-                    CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, imageUri, "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, imageUri, "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     startActivity(Intent.createChooser(shareIntent, "share via"));
 
@@ -350,7 +350,7 @@ public class Human_FragmentOnline extends Fragment {
                 public void onClick(View view) {
 
 
-                    // likeClickAllowed flips on every click, so only every other click toggles the like
+                    // likeClickAllowed is false only while a click is handled, so every click toggles the like
                     if (likeClickAllowed) {
                         likeClickAllowed = false;
 
@@ -390,6 +390,7 @@ public class Human_FragmentOnline extends Fragment {
 
                             humanBodyDao.update(humanBodyDB);
                         }
+                        likeClickAllowed = true;
                     } else {
                         likeClickAllowed = true;
                     }

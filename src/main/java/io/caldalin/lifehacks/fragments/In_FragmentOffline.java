@@ -83,7 +83,7 @@ public class In_FragmentOffline extends Fragment {
     public InventionDB inventionState = new InventionDB();
     public TSnackbar copySnackbar;
 
-    // Toggled on each click; only every other click on the like button is handled
+    // Cleared while a click on the like button is handled
     public Boolean clickEnabled = true;
 
     /**
@@ -201,7 +201,7 @@ public class In_FragmentOffline extends Fragment {
                     shareScreen.putExtra(Intent.EXTRA_TEXT, factModel.fact_title + "\n\n" + factModel.fact_des);
                     // The read grant lets the receiving app open the content URI without storage
                     // permission.
-                    CommonUtils.putShareExtras(shareScreen, Intent.EXTRA_STREAM, uri, "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    CommonUtils.putShareExtras(shareScreen, Intent.EXTRA_STREAM, uri, "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(shareScreen, "share via"));
                 }
             });
@@ -281,6 +281,7 @@ public class In_FragmentOffline extends Fragment {
                             inventionState.category_id = factModel.category_id;
                             inventionDao.update(inventionState);
                         }
+                        clickEnabled = true;
                     }else{
                         clickEnabled = true;
                     }

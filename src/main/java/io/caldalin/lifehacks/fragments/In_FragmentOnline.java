@@ -263,7 +263,7 @@ public class In_FragmentOnline extends Fragment {
                     shareIntent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
                     // The read-grant flag lets the chosen app open the content URI without storage
                     // permission.
-                    CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, uri, "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, uri, "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     startActivity(Intent.createChooser(shareIntent, "share via"));
 
@@ -309,9 +309,8 @@ public class In_FragmentOnline extends Fragment {
                 @Override
                 public void onClick(View v) {
 
-                    // canToggle alternates on every click. Only a click made while it is true
-                    // flips the like state; the next click just re-arms it. The sequence runs:
-                    // like, ignored, unlike, ignored.
+                    // canToggle is false only while a click is handled, so the clicks run: like,
+                    // unlike, like.
                     if (canToggle) {
                         canToggle = false;
                         if (inventionDb.isLiked == 0) {
@@ -350,6 +349,7 @@ public class In_FragmentOnline extends Fragment {
                             inventionDb.category_id = Integer.valueOf(factModel.getCategoryId());
                             inventionDao.update(inventionDb);
                         }
+                        canToggle = true;
                     } else {
                         canToggle = true;
                     }
@@ -379,12 +379,9 @@ public class In_FragmentOnline extends Fragment {
         }
 
         File imagePath = new File(file, imageFileName);
-        FileOutputStream fos;
-        try {
-            fos = new FileOutputStream(imagePath);
+        try (FileOutputStream fos = new FileOutputStream(imagePath)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

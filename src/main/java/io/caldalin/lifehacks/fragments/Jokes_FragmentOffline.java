@@ -210,7 +210,7 @@ public class Jokes_FragmentOffline extends Fragment {
                     Intent sharingIntent = CommonUtils.createActionIntent(Intent.ACTION_SEND);
                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.fact_title);
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, factModel.fact_title + "\n\n" + factModel.fact_des);
-                    CommonUtils.putShareExtras(sharingIntent,Intent.EXTRA_STREAM, bmpUri, "text/image/*",1);
+                    CommonUtils.putShareExtras(sharingIntent,Intent.EXTRA_STREAM, bmpUri, "image/png",1);
                     startActivity(Intent.createChooser(sharingIntent, "share via"));
                 }
             });
@@ -244,7 +244,7 @@ public class Jokes_FragmentOffline extends Fragment {
             favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // a tap while disabled only re-enables the button
+                    // the button is disabled only while a tap is handled
                     if(clickEnabled){
                         clickEnabled=false;
                         progressDialog.setMessage("please wait...");
@@ -286,6 +286,7 @@ public class Jokes_FragmentOffline extends Fragment {
                             jokesDao.update(likedJokeDb);
                             progressDialog.dismiss();
                         }
+                        clickEnabled=true;
                     }else{
                         clickEnabled=true;
                     }

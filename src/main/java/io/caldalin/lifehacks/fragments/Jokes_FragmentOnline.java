@@ -240,7 +240,7 @@ public class Jokes_FragmentOnline extends Fragment {
                     Intent intent = CommonUtils.createActionIntent(Intent.ACTION_SEND);
                     intent.putExtra(android.content.Intent.EXTRA_SUBJECT, factModel.getCatName());
                     intent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
-                    CommonUtils.putShareExtras(intent, Intent.EXTRA_STREAM, uri, "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    CommonUtils.putShareExtras(intent, Intent.EXTRA_STREAM, uri, "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(intent, "share via"));
                 }
             });
@@ -271,14 +271,13 @@ public class Jokes_FragmentOnline extends Fragment {
                     clipboard.setPrimaryClip(clip);
                 }
             });
-            // Taps alternate between acting and being ignored through clickAllowed, so two quick
-            // taps apply only one toggle. The branch follows jokesDb.isLiked, not the icon text,
+            // clickAllowed is false only while a tap is handled, so every tap toggles. The branch follows jokesDb.isLiked, not the icon text,
             // and each toggle writes the whole row back through jokesDao.update.
             favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    // every second tap only re-enables the button
+                    // the button is disabled only while a tap is handled
                     if (clickAllowed) {
                         clickAllowed = false;
                         if (jokesDb.isLiked == 0) {
@@ -311,6 +310,7 @@ public class Jokes_FragmentOnline extends Fragment {
                             jokesDb.category_id = Integer.valueOf(factModel.getCategoryId());
                             jokesDao.update(jokesDb);
                         }
+                        clickAllowed = true;
                     } else {
                         clickAllowed = true;
                     }

@@ -108,12 +108,10 @@ public class LA_FragmentOffline extends Fragment {
         }
         // An existing file with the same name is replaced.
         File file = new File(myDir, imageName);
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // PNG is lossless, so the quality value 90 has no effect.
             bm.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -216,7 +214,7 @@ public class LA_FragmentOffline extends Fragment {
                 shareIntent.putExtra(Intent .EXTRA_TEXT, factModel.fact_title + "\n\n" + factModel.fact_des);
                 // The read-grant flag lets the receiving app open the content URI without storage
                 // permission of its own.
-                CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, contentUri, "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, contentUri, "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(shareIntent, "share via"));
 
             }
@@ -259,13 +257,11 @@ public class LA_FragmentOffline extends Fragment {
             favIcon.setTextColor(getResources().getColor(R.color.like_red));
         }
 
-        // Toggles the like state; every click after a handled one is skipped
+        // Toggles the like state on every click
         favIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A handled click sets clickAllowed to false, so the next click only sets it back
-                // to true and changes nothing. Handled and skipped clicks alternate, starting with
-                // a handled one.
+                // clickAllowed is false only while a click is handled, so every click toggles.
                 if(clickAllowed){
                     clickAllowed = false;
 
@@ -297,6 +293,7 @@ public class LA_FragmentOffline extends Fragment {
                         likedFact.category_id = factModel.category_id;
                         laDao.update(likedFact);
                     }
+                    clickAllowed=true;
                 } else{
                     clickAllowed=true;
                 }

@@ -198,7 +198,7 @@ public class LA_FragmentOnline extends Fragment {
                 shareIntent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
                 // The read grant lets the chosen app open the content URI without storage
                 // permission.
-                CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, bmpUri, "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, bmpUri, "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(shareIntent, "share via"));
             }
         });
@@ -232,9 +232,9 @@ public class LA_FragmentOnline extends Fragment {
         favIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only every other click toggles the like state.
+                // Every click toggles the like state.
                 if (clickAllowed) {
-                    // clickAllowed starts true in the constructor, so the first tap toggles.
+                    // clickAllowed starts true in the constructor and is set again after the tap.
                     clickAllowed = false;
                     if (loveAndAttractionDB.isLiked == 0) {
                         favIcon.setText("h");
@@ -268,6 +268,7 @@ public class LA_FragmentOnline extends Fragment {
                         loveAndAttractionDB.category_id = Integer.valueOf(factModel.getCategoryId());
                         laDao.update(loveAndAttractionDB);
                     }
+                    clickAllowed = true;
                 } else {
                     clickAllowed = true;
                 }

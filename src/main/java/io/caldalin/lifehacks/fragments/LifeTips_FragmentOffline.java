@@ -80,7 +80,7 @@ public class LifeTips_FragmentOffline extends Fragment  {
     public TSnackbar snackbar;
 
     /**
-     * clickAllowed starts true so the first like tap is handled; savedTip is only a placeholder
+     * clickAllowed starts true so a like tap is handled; savedTip is only a placeholder
      * until onViewCreated loads the stored row.
      */
     public LifeTips_FragmentOffline() {
@@ -204,7 +204,7 @@ public class LifeTips_FragmentOffline extends Fragment  {
                 share.putExtra(Intent.EXTRA_SUBJECT, factModel.fact_title);
                     share.putExtra(Intent.EXTRA_TEXT, factModel.fact_title +"\n\n" + factModel.fact_des);
 
-                CommonUtils.putShareExtras(share, "android.intent.extra.STREAM", uri, "text/image/*", 1);
+                CommonUtils.putShareExtras(share, "android.intent.extra.STREAM", uri, "image/png", 1);
 
                 startActivity(Intent.createChooser(share, "share via"));
                 }
@@ -242,7 +242,7 @@ public class LifeTips_FragmentOffline extends Fragment  {
             favouriteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A handled tap blocks the next one, which only re-enables handling
+                    // Handling is blocked only while a tap is handled
                     if (clickAllowed) {
                         clickAllowed = false;
 
@@ -277,6 +277,7 @@ public class LifeTips_FragmentOffline extends Fragment  {
                             lifeTipsDao.update(savedTip);
                         }
 
+                        clickAllowed = true;
                     } else {
                         clickAllowed = true;
                     }

@@ -260,7 +260,7 @@ public class LifeTips_FragmentOnline extends Fragment {
                     intent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
 
                     // The read grant lets the chosen receiving app open the content URI.
-                    CommonUtils.putShareExtras(intent, Intent.EXTRA_STREAM, uri, "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    CommonUtils.putShareExtras(intent, Intent.EXTRA_STREAM, uri, "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(intent, "share via"));
                 }
             });
@@ -295,11 +295,10 @@ public class LifeTips_FragmentOnline extends Fragment {
                 @Override
                 public void onClick(View v) {
 
-                    // only every other tap toggles the like state
+                    // every tap toggles the like state
                     if (canToggle){
-                        // Clearing the flag means the next tap only re-arms it and changes
-                        // nothing. The flag is a field, so it starts at true again for each new
-                        // fragment instance.
+                        // The flag is clear only while this tap is handled. It is a field, so it
+                        // starts at true for each new fragment instance.
                         canToggle = false;
                         if (lifeTipsRecord.isLiked == 0) {
                             favButton.setText("h");
@@ -332,6 +331,7 @@ public class LifeTips_FragmentOnline extends Fragment {
                             lifeTipsRecord.category_id = Integer.valueOf(factModel.getCategoryId());
                             lifeTipsDao.update(lifeTipsRecord);
                         }
+                        canToggle = true;
                     }
                     else canToggle = true;
 

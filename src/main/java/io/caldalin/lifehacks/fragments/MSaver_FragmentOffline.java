@@ -213,7 +213,7 @@ public class MSaver_FragmentOffline extends Fragment {
                     Intent shareIntent = CommonUtils.createActionIntent("android.intent.action.SEND");
                     shareIntent.putExtra("android.intent.extra.SUBJECT", factModel.fact_title);
                     shareIntent.putExtra("android.intent.extra.TEXT", factModel.fact_title + "\n\n" + factModel.fact_des);
-                    CommonUtils.putShareExtras(shareIntent, "android.intent.extra.STREAM", uri, "text/image/*", 1);
+                    CommonUtils.putShareExtras(shareIntent, "android.intent.extra.STREAM", uri, "image/png", 1);
                     startActivity(Intent.createChooser(shareIntent, "share via"));
                 }
             });
@@ -282,6 +282,7 @@ public class MSaver_FragmentOffline extends Fragment {
                             moneySaverDao.update(savedFact);
 
                         }
+                        clickAllowed = true;
                     } else
                         clickAllowed = true;
                 }

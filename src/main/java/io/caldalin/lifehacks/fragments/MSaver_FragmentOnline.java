@@ -78,7 +78,7 @@ public class MSaver_FragmentOnline extends Fragment {
     public AlertDialog alertDialog1;
 
     /**
-     * clickGuard starts true, so the first tap on the like icon takes effect. moneySaverDB holds
+     * clickGuard starts true, so a tap on the like icon takes effect. moneySaverDB holds
      * an empty record until onViewCreated loads the stored one.
      */
     public MSaver_FragmentOnline() {
@@ -237,7 +237,7 @@ public class MSaver_FragmentOnline extends Fragment {
                     Intent emailIntent = CommonUtils.createActionIntent(Intent.ACTION_SEND);
                     emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, factModel.getCatName());
                     emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
-                    CommonUtils.putShareExtras(emailIntent, Intent.EXTRA_STREAM, photoURI, "text/image/*",
+                    CommonUtils.putShareExtras(emailIntent, Intent.EXTRA_STREAM, photoURI, "image/png",
                             Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     startActivity(Intent.createChooser(emailIntent, "share via"));
@@ -278,8 +278,8 @@ public class MSaver_FragmentOnline extends Fragment {
             favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Taps alternate. A tap made while clickGuard is true toggles the like and
-                    // clears the flag, and the next tap only sets it back.
+                    // clickGuard is false only while a tap is handled, so every tap toggles the
+                    // like.
                     if (clickGuard) {
                         clickGuard = false;
                         if (moneySaverDB.isLiked == 0) {
@@ -311,6 +311,7 @@ public class MSaver_FragmentOnline extends Fragment {
                             moneySaverDB.category_id = Integer.valueOf(factModel.getCategoryId());
                             moneySaverDao.update(moneySaverDB);
                         }
+                        clickGuard = true;
                     } else {
                         clickGuard = true;
                     }

@@ -184,7 +184,7 @@ public class Party_FragmentOffline extends Fragment {
           shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, factModel.fact_title);
           shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,
               factModel.fact_title + "\n\n" + factModel.fact_des);
-          CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, photoURI, "text/image/*",
+          CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, photoURI, "image/png",
               1);
           startActivity(Intent.createChooser(shareIntent, "share via"));
         }
@@ -224,9 +224,9 @@ public class Party_FragmentOffline extends Fragment {
 
       favIcon.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View view) {
-          // Only every other click toggles the like state
+          // Every click toggles the like state
           if (clickAllowed) {
-            // The flag flips on every tap, so taps 1, 3, 5 act and taps 2, 4, 6 are ignored.
+            // The flag is clear only while this tap is handled.
             clickAllowed = false;
             if (partyLike.isLiked == 0) {
               favIcon.setText("h");
@@ -260,6 +260,7 @@ public class Party_FragmentOffline extends Fragment {
               partyLike.category_id = factModel.category_id;
               partyDao.update(partyLike);
             }
+            clickAllowed = true;
           } else {
             clickAllowed = true;
           }

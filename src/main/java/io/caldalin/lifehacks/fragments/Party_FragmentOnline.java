@@ -273,7 +273,7 @@ public class Party_FragmentOnline extends Fragment {
                     share.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
                     share.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n" + "\n" + factModel.getFact());
                     share.putExtra(Intent.EXTRA_STREAM, imageUri);
-                    share.setType("text/image/*");
+                    share.setType("image/png");
                     // Lets the receiving app read the content URI without storage permission.
                     share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(share, "share via"));
@@ -310,7 +310,7 @@ public class Party_FragmentOnline extends Fragment {
                 @Override
                 public void onClick(View v) {
 
-                    // A click handled here disables the next one, which only re-enables the button
+                    // The button is disabled only while a click is handled here
                     if (clickEnabled) {
                         clickEnabled = false;
                         // Both branches write the whole record with the fact's current data, so
@@ -349,6 +349,7 @@ public class Party_FragmentOnline extends Fragment {
                             partyDao.update(partyDb);
                         }
 
+                        clickEnabled = true;
                     } else {
                         clickEnabled = true;
                     }

@@ -212,7 +212,7 @@ public class Relationship_FragmentOffline extends Fragment {
             shareIntent.putExtra(Intent.EXTRA_TEXT, factModel.fact_title + "\n\n" + factModel.fact_des);
             // Read permission on the URI lets the receiving app open the image without storage
             // access.
-            CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, uriToImage, "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, uriToImage, "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(shareIntent, "share via"));
         }
     });
@@ -253,8 +253,7 @@ public class Relationship_FragmentOffline extends Fragment {
 
         @Override
         public void onClick(View v) {
-            // The flag flips on every tap, so only every other tap acts. The tap after a like or
-            // unlike just re-arms the button.
+            // The flag is clear only while a tap is handled, so every tap acts.
             if (clickAllowed) {
                 clickAllowed = false;
 //                    in db
@@ -289,6 +288,7 @@ public class Relationship_FragmentOffline extends Fragment {
                     savedRelationship.category_id = factModel.category_id;
                     relationshipDao.update(savedRelationship);
                 }
+                clickAllowed = true;
             } else {
                 clickAllowed = true;
             }

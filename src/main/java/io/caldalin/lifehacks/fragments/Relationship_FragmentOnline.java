@@ -69,7 +69,7 @@ public class Relationship_FragmentOnline extends Fragment {
     public SharedPreferencesHelper preferencesHelper;
     public TSnackbar snackbar;
     public RelationshipDB relationshipRecord = new RelationshipDB();
-    // Every second tap on the like button is ignored
+    // Cleared while a tap on the like button is handled
     public Boolean clickAllowed=true;
 
     public Relationship_FragmentOnline() {
@@ -214,7 +214,7 @@ public class Relationship_FragmentOnline extends Fragment {
                     intent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
                     // The read-grant flag lets the receiving app open the content URI without
                     // storage permission.
-                    CommonUtils.putShareExtras(intent, Intent.EXTRA_STREAM, uri, "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    CommonUtils.putShareExtras(intent, Intent.EXTRA_STREAM, uri, "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(intent, "share via"));
                 }
             });
@@ -250,9 +250,7 @@ public class Relationship_FragmentOnline extends Fragment {
             favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only the ignored tap sets the flag back to true; finishing the update does
-                    // not, so taps alternate between toggling and doing nothing however fast they
-                    // come.
+                    // Finishing the update sets the flag back to true, so every tap toggles.
                     if(clickAllowed) {
                         clickAllowed=false;
                         if (relationshipRecord.isLiked == 0) {
@@ -286,6 +284,7 @@ public class Relationship_FragmentOnline extends Fragment {
                             relationshipRecord.category_id = Integer.valueOf(factModel.getCategoryId());
                             relationshipDao.update(relationshipRecord);
                         }
+                        clickAllowed=true;
                     }
                     else {
                         clickAllowed=true;

@@ -79,7 +79,7 @@ public class Science_FragmentOffline extends Fragment {
     public ScienceDao scienceDao;
     public ScienceDB factRecord = new ScienceDB();
     /**
-     * This starts true so the first tap on the favourite icon is handled.
+     * This starts true so a tap on the favourite icon is handled.
      */
     public Boolean clickGuard = true;
     public TSnackbar snackbar;
@@ -175,7 +175,7 @@ public class Science_FragmentOffline extends Fragment {
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, yourBody);
                     // The read grant lets the receiving app open the content URI without storage
                     // permission.
-                    CommonUtils.putShareExtras(sharingIntent, Intent.EXTRA_STREAM, newUri, "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    CommonUtils.putShareExtras(sharingIntent, Intent.EXTRA_STREAM, newUri, "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(sharingIntent, "share via"));
 
                 }
@@ -227,9 +227,8 @@ public class Science_FragmentOffline extends Fragment {
 
                 @Override
                 public void onClick(View v) {
-                    // Only every other tap changes the like state. A handled tap clears
-                    // clickGuard, and the next tap just sets it back to true without touching the
-                    // record.
+                    // Every tap changes the like state. clickGuard is clear only while a tap is
+                    // handled.
                     if (clickGuard) {
                         clickGuard = false;
                         // Both branches copy the same fields from factModel before update, so the
@@ -266,6 +265,7 @@ public class Science_FragmentOffline extends Fragment {
 
 
 
+                        clickGuard = true;
                     } else {
                         clickGuard = true;
                     }

@@ -254,7 +254,7 @@ public class Science_FragmentOnline extends Fragment {
                     shareIntent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
                     // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the content URI
                     // without storage permission.
-                    CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, bmpUri, "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, bmpUri, "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(shareIntent, "share via"));
 
                 }
@@ -295,10 +295,10 @@ public class Science_FragmentOnline extends Fragment {
                 @Override
                 public void onClick(android.view.View v) {
 
-                    // only every other click toggles the like state
+                    // every click toggles the like state
                     if (clickReady) {
-                        // clickReady starts true in the constructor, so the first tap changes the
-                        // like state. The next tap only resets the flag.
+                        // clickReady starts true in the constructor and is set again once the tap
+                        // has changed the like state.
                         clickReady = false;
 
                         if (scienceRecord.isLiked == 0) {
@@ -336,6 +336,7 @@ public class Science_FragmentOnline extends Fragment {
                             scienceDao.update(scienceRecord);
 
                         }
+                        clickReady = true;
                     } else {
                         clickReady = true;
                     }

@@ -196,7 +196,7 @@ public class Solutions_FragmentOffline extends Fragment {
 					sendIntent.putExtra(Intent.EXTRA_TEXT,factModel.fact_title+"\n\n"+factModel.fact_des);
 					// The read grant lets the chosen app open the content URI without storage
 					// permission.
-					CommonUtils.putShareExtras(sendIntent, Intent.EXTRA_STREAM, imageUri, "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);
+					CommonUtils.putShareExtras(sendIntent, Intent.EXTRA_STREAM, imageUri, "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 					startActivity(Intent.createChooser(sendIntent,"share via"));
 				}
@@ -250,9 +250,8 @@ public class Solutions_FragmentOffline extends Fragment {
 			favIcon.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					// Only a tap made while canClick is true changes the like state. That tap
-					// clears the flag, and the next tap just sets it back, so the state changes on
-					// every other tap.
+					// canClick is clear only while a tap is handled, so the state changes on every
+					// tap.
 					if (canClick){
 						canClick = false;
 						if(savedSolution.isLiked==0){
@@ -284,6 +283,7 @@ public class Solutions_FragmentOffline extends Fragment {
 							solutionsDao.update(savedSolution);
 						}
 
+						canClick = true;
 					}else{
 						canClick = true;
 					}

@@ -85,7 +85,7 @@ public class Solutions_FragmentOnline extends Fragment {
     public Boolean likeClickable;
 
     /**
-     * likeClickable starts true so the first tap on the like icon acts.
+     * likeClickable starts true so a tap on the like icon acts.
      */
     public Solutions_FragmentOnline() {
         new UserModel();
@@ -217,7 +217,7 @@ public class Solutions_FragmentOnline extends Fragment {
                             factModel.getCatName());
                     sendIntent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
                     // adds the screenshot as stream, sets the type and grants read access to the uri
-                    CommonUtils.putShareExtras(sendIntent, Intent.EXTRA_STREAM, uri, "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    CommonUtils.putShareExtras(sendIntent, Intent.EXTRA_STREAM, uri, "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(sendIntent, "share via"));
 
                 }
@@ -246,8 +246,8 @@ public class Solutions_FragmentOnline extends Fragment {
 
                 }
             });
-            // A handled tap clears likeClickable and the next tap only sets it back without
-            // touching the like state, so taps alternate between acting and being swallowed.
+            // likeClickable is clear only while a tap is handled, so every tap toggles the like
+            // state.
             favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -286,6 +286,7 @@ public class Solutions_FragmentOnline extends Fragment {
                             solutionsDb.category_id = Integer.valueOf(factModel.getCategoryId());
                             solutionsDao.update(solutionsDb);
                         }
+                        likeClickable = true;
                     } else {
 
                         likeClickable = true;
@@ -319,12 +320,10 @@ public class Solutions_FragmentOnline extends Fragment {
 
         }
         File file = new File(dir, fileName);
-        try {
-            FileOutputStream fOut = new FileOutputStream(file);
+        try (FileOutputStream fOut = new FileOutputStream(file)) {
             // PNG is lossless, so the quality value 90 has no effect on the output.
             bm.compress(Bitmap.CompressFormat.PNG, 90, fOut);
             fOut.flush();
-            fOut.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

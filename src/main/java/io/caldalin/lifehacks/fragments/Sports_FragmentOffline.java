@@ -50,7 +50,7 @@ import java.util.ArrayList;
 public class Sports_FragmentOffline extends Fragment {
 
 
-  // Alternates on each tap of the like button; only every other tap is handled
+  // Cleared while a tap of the like button is handled
   public Boolean clickEnabled;
   public boolean isBookmark = false;
   public boolean isFav = false;
@@ -220,7 +220,7 @@ public class Sports_FragmentOffline extends Fragment {
           // The read-grant flag lets the receiving app open the content URI without storage
           // permission.
           CommonUtils.putShareExtras(intent, Intent.EXTRA_STREAM, bmpUri,
-            "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
           startActivity(Intent.createChooser(intent, "share via"));
 
@@ -274,8 +274,8 @@ public class Sports_FragmentOffline extends Fragment {
         @Override
         public void onClick(View view) {
 
-          // Only the first tap after creation is handled, because the constructor sets
-          // clickEnabled to true. The else branch just re-arms the flag.
+          // The constructor sets clickEnabled to true, and each handled tap sets it
+          // again, so every tap is handled.
           if (clickEnabled) {
             clickEnabled = false;
             // Both branches copy the same fields from factModel and differ only in isLiked and the
@@ -309,6 +309,7 @@ public class Sports_FragmentOffline extends Fragment {
               sportsRecord.category_id = factModel.category_id;
               sportsDao.update(sportsRecord);
             }
+            clickEnabled = true;
           } else {
             clickEnabled = true;
           }

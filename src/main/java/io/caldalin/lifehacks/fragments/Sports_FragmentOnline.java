@@ -86,8 +86,7 @@ public class Sports_FragmentOnline extends Fragment {
 
     public Sports_FragmentOnline() {
         UserModel  currentUser = new UserModel();
-        // Starts true, so the first tap on favIcon toggles the like state and the next tap only
-        // re-arms it.
+        // Starts true, so a tap on favIcon toggles the like state.
         clickEnabled =true;
     }
 
@@ -233,7 +232,7 @@ public class Sports_FragmentOnline extends Fragment {
                 intent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" +
                         factModel.getFact());
                 intent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                intent.setType("text/image/*");
+                intent.setType("image/png");
                 // Lets the receiving app read the content URI without its own storage permission.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(intent, "share via"));
@@ -271,7 +270,7 @@ public class Sports_FragmentOnline extends Fragment {
             @Override
             public void onClick(View view) {
 
-                // Only every other click toggles the like state
+                // Every click toggles the like state
                 if (clickEnabled) {
                     clickEnabled = false;
 
@@ -305,6 +304,7 @@ public class Sports_FragmentOnline extends Fragment {
                         sportsDB.category_id = Integer.valueOf(factModel.getCategoryId());
                         sportsDao.update(sportsDB);
                     }
+                    clickEnabled=true;
                 } else {
                     clickEnabled=true;
                 }

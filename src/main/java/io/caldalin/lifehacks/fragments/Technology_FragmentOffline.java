@@ -180,7 +180,7 @@ public class Technology_FragmentOffline extends Fragment {
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.fact_title);
                     shareIntent.putExtra(Intent.EXTRA_TEXT, factModel.fact_title + "\n\n" + factModel.fact_des);
                     // The read grant is what lets the chosen receiving app open the content URI.
-                    CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM,contentUri,"text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM,contentUri,"image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(shareIntent, "share via"));
 
                 }
@@ -255,6 +255,7 @@ public class Technology_FragmentOffline extends Fragment {
 
                         }
 
+                        isClickEnabled = true;
                     } else {
                         isClickEnabled = true;
                     }

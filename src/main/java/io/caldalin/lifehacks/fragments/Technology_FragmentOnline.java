@@ -310,7 +310,7 @@ public class Technology_FragmentOnline extends Fragment {
                     shareIntent.putExtra(Intent.EXTRA_TEXT,factModel.getCatName() + "\n\n" + factModel.getFact());
                     // The read-grant flag lets the chosen app open the content URI without storage
                     // permission.
-                    CommonUtils.putShareExtras(shareIntent,Intent.EXTRA_STREAM,apkURI,"text/image/*",Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    CommonUtils.putShareExtras(shareIntent,Intent.EXTRA_STREAM,apkURI,"image/png",Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(shareIntent, "share via"));
                 }
             });
@@ -349,8 +349,8 @@ public class Technology_FragmentOnline extends Fragment {
                 @Override
                 public void onClick(View view) {
 
-                    // clickEnabled flips on every tap, so only odd-numbered taps change the like.
-                    // Taps 1 and 3 toggle it, while taps 2 and 4 only reset the flag.
+                    // clickEnabled is false only while a tap is handled, so every tap changes the
+                    // like.
                     if (clickEnabled)
                     {
                         clickEnabled = false;
@@ -388,8 +388,9 @@ public class Technology_FragmentOnline extends Fragment {
                             technologyRecord.category_id = Integer.valueOf(factModel.getCategoryId());
                             technologyDao.update(technologyRecord);
                         }
+                        clickEnabled = true;
                     } else {
-                        // the click after a handled one only re-enables the button
+                        // a click made while one is handled only re-enables the button
                         clickEnabled = true;
                     }
                 }

@@ -219,7 +219,7 @@ public class cel_FragmentOffline extends Fragment {
                     share_intent.putExtra(Intent.EXTRA_TEXT, factModel.fact_title + "\n\n" + factModel.fact_des);
                     // The read grant lets the receiving app open the content URI without storage
                     // permission.
-                    CommonUtils.putShareExtras(share_intent, Intent.EXTRA_STREAM, uri, "text/image/*", Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    CommonUtils.putShareExtras(share_intent, Intent.EXTRA_STREAM, uri, "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(share_intent, "share via"));
                 }
             });
@@ -270,7 +270,7 @@ public class cel_FragmentOffline extends Fragment {
 
                 @Override
                 public void onClick(View view) {
-                    // Only every other click toggles the like; the clicks in between just re-enable it
+                    // Every click toggles the like
                     if (clickEnabled) {
                         clickEnabled = false;
                         // Liking copies title, description, id and category from factModel into
@@ -311,6 +311,7 @@ public class cel_FragmentOffline extends Fragment {
 
 
                         }
+                        clickEnabled = true;
                     }
                     else{
                         clickEnabled = true;

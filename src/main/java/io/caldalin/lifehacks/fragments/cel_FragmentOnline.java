@@ -82,7 +82,7 @@ public class cel_FragmentOnline extends Fragment {
     public CelebrityDB celebrity;
 
     /**
-     * clickEnabled starts true so the first favourite tap toggles. celebrity is a placeholder
+     * clickEnabled starts true so a favourite tap toggles. celebrity is a placeholder
      * until onViewCreated loads the stored record.
      */
     public cel_FragmentOnline() {
@@ -281,7 +281,7 @@ public class cel_FragmentOnline extends Fragment {
                     Email.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
                     Email.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n" + "\n" +  factModel.getFact());
                     Email.putExtra(Intent.EXTRA_STREAM, fileUri);
-                    Email.setType("text/image/*");
+                    Email.setType("image/png");
                     // This lets the receiving app read the content URI without storage permission
                     // of its own.
                     Email.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -329,10 +329,9 @@ public class cel_FragmentOnline extends Fragment {
             favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Only every other click toggles the like state
+                    // Every click toggles the like state
                     if (clickEnabled) {
-                        // The next click only resets this flag and leaves the like state
-                        // unchanged.
+                        // The flag is clear only while this click is handled.
                         clickEnabled = false;
                         if (celebrity.isLiked==0){
                             favIcon.setText("h");
@@ -364,6 +363,7 @@ public class cel_FragmentOnline extends Fragment {
                             celebrityDao.update(celebrity);
                         }
 
+                        clickEnabled = true;
                     } else {
                         clickEnabled = true;
                     }
