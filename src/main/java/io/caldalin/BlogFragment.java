@@ -114,7 +114,7 @@ public class BlogFragment extends Fragment {
                                     @Override
                                     public void run() {
                                         progressDialog.dismiss();
-                                        snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Please check your internet connection.", 0)
+                                        snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Please check your internet connection.", TSnackbar.LENGTH_LONG)
                                                 .setAction("Retry", new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View view) {
@@ -216,7 +216,7 @@ public class BlogFragment extends Fragment {
                     progressDialog.dismiss();
                 }
             });
-            snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Please check your internet connection.", 0)
+            snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Please check your internet connection.", TSnackbar.LENGTH_LONG)
                     .setAction("Retry", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -201,14 +201,13 @@ public class Animal_FragmentOffline extends Fragment {
             });
 
             copyIcon.setOnClickListener(new View.OnClickListener() {
-                // Covers the literal duration 0 passed to make below.
                 @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View view) {
                     String snackbarMsg = "Copied";
                     String snackbarActionMsg = "Dismiss";
                     snackbar = TSnackbar
-                            .make(getActivity().findViewById(android.R.id.content), snackbarMsg, 0)
+                            .make(getActivity().findViewById(android.R.id.content), snackbarMsg, TSnackbar.LENGTH_LONG)
                             .setAction(snackbarActionMsg, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

@@ -211,9 +211,7 @@ public class Brainy_FragmentOffline extends Fragment {
                 @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View view) {
-                    // The duration is passed as a bare literal, which is why WrongConstant is
-                    // suppressed above.
-                    copySnackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", 0);
+                    copySnackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG);
                     copySnackbar.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -265,9 +265,8 @@ public class Brainy_FragmentOnline extends Fragment {
                 @Override
                 public void onClick(View v) {
 
-                    // The duration is a raw int literal, which is why WrongConstant is suppressed.
                     snackbar = TSnackbar
-                            .make(getActivity().findViewById(android.R.id.content), "Copied", 0)
+                            .make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG)
                             .setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

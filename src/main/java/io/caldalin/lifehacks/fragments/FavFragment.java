@@ -416,9 +416,7 @@ public class FavFragment extends Fragment {
             public void onClick(View view) {
                 // The snackbar is kept in a field so the Dismiss listener can reach this same
                 // instance. It is assigned before show, so a click on Dismiss always finds it set.
-                // The lint suppression on this method covers the raw duration value 0 passed to
-                // make.
-                snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", 0).setAction("Dismiss", new View.OnClickListener() {
+                snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG).setAction("Dismiss", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         snackbar.dismiss();

@@ -216,10 +216,7 @@ public class FoodDrinks_FragmentOffline extends Fragment {
                 @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View v) {
-                    int type = 0;
-                    // A raw 0 is passed as the duration, which is why WrongConstant is suppressed
-                    // above.
-                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", type)
+                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG)
                             .setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -197,19 +198,18 @@ public class FoodDrinks_FragmentOnline extends Fragment {
                     Intent shareIntent = CommonUtils.createActionIntent(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
                     shareIntent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
-                    CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, uri, "image/png", 1);
+                    CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, uri, "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(shareIntent, "share via"));
                 }
             });
 
             copyIcon.setOnClickListener(new View.OnClickListener() {
-                // The suppression covers the raw 0 passed as the duration below.
                 @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View v) {
 
                     snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied",
-                            0);
+                            TSnackbar.LENGTH_LONG);
                     snackbar.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -224,7 +224,7 @@ public class FoodDrinks_FragmentOnline extends Fragment {
                     snackbar.show();
 
                     // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-                    ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService("clipboard");
+                    ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("label", factModel.getFact()));
                 }
             });

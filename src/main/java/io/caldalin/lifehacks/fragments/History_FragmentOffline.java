@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -237,15 +238,13 @@ public class History_FragmentOffline extends Fragment {
                 });
 
                 copyIcon.setOnClickListener(new View.OnClickListener() {
-                    // The duration is passed as a bare literal, which lint flags; hence the
-                    // suppression.
                     @SuppressLint("WrongConstant")
                     @Override
                     public void onClick(View v) {
 
 
                         snackbar = TSnackbar
-                                .make(getActivity().findViewById(android.R.id.content), "Copied", 0)
+                                .make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG)
                                 .setAction("Dismiss", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -259,7 +258,7 @@ public class History_FragmentOffline extends Fragment {
                         textView.setTextColor(Color.WHITE);
                         snackbar.show();
 
-                        ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService("clipboard");
+                        ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clip = ClipData.newPlainText("label", factModel.fact_des);
                         clipboard.setPrimaryClip(clip);
                     }

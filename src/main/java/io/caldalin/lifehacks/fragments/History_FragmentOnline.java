@@ -250,20 +250,18 @@ public class History_FragmentOnline extends Fragment {
                     Intent cIntent = CommonUtils.createActionIntent(Intent.ACTION_SEND);
                     cIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.getCatName());
                     cIntent.putExtra(Intent.EXTRA_TEXT, factModel.getCatName() + "\n\n" + factModel.getFact());
-                    CommonUtils.putShareExtras(cIntent, Intent.EXTRA_STREAM, uri, "image/png", 1);
+                    CommonUtils.putShareExtras(cIntent, Intent.EXTRA_STREAM, uri, "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(cIntent, "share via"));
                 }
             });
 
             copyIcon.setOnClickListener(new View.OnClickListener() {
-                // The snackbar duration is passed as a raw int, which is what this lint
-                // suppression covers.
                 @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View v) {
 
                     // The snackbar is kept in a field so that its own Dismiss action can reach it.
-                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", 0)
+                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG)
                             .setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

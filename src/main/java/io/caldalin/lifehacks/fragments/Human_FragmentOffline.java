@@ -21,7 +21,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
@@ -205,13 +204,12 @@ public class Human_FragmentOffline extends Fragment {
             });
 
             copyIcon.setOnClickListener(new View.OnClickListener() {
-                // The duration passed below is a Toast constant, which lint flags for TSnackbar.
                 @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View view) {
 
                     // Creat a snack bar to show some message
-                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", Toast.LENGTH_SHORT)
+                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG)
                             .setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

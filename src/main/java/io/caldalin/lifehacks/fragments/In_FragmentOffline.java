@@ -210,7 +210,7 @@ public class In_FragmentOffline extends Fragment {
                 @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View v) {
-                    copySnackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", 0)
+                    copySnackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG)
                             .setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

@@ -210,18 +210,16 @@ public class Jokes_FragmentOffline extends Fragment {
                     Intent sharingIntent = CommonUtils.createActionIntent(Intent.ACTION_SEND);
                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.fact_title);
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, factModel.fact_title + "\n\n" + factModel.fact_des);
-                    CommonUtils.putShareExtras(sharingIntent,Intent.EXTRA_STREAM, bmpUri, "image/png",1);
+                    CommonUtils.putShareExtras(sharingIntent,Intent.EXTRA_STREAM, bmpUri, "image/png",Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(sharingIntent, "share via"));
                 }
             });
 
             copyIcon.setOnClickListener(new View.OnClickListener() {
-                // Suppresses the lint check on the literal duration 0 passed to TSnackbar.make
-                // below.
                 @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View view) {
-                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", 0);
+                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG);
                     snackbar.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

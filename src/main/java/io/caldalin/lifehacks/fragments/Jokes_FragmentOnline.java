@@ -250,7 +250,7 @@ public class Jokes_FragmentOnline extends Fragment {
                 @Override
                 public void onClick(View v) {
                     // The snackbar is kept in a field so its own Dismiss action can reach it.
-                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", 0)
+                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG)
                             .setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

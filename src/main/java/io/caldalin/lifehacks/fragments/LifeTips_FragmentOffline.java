@@ -200,11 +200,11 @@ public class LifeTips_FragmentOffline extends Fragment  {
                     Uri uri= FileProvider.getUriForFile(getActivity(),CommonUtils.appendPackageName(new StringBuilder()
                             , ".my.package.name.provider"),new File(image.getAbsolutePath()));
 
-                Intent share = CommonUtils.createActionIntent("android.intent.action.SEND");
+                Intent share = CommonUtils.createActionIntent(Intent.ACTION_SEND);
                 share.putExtra(Intent.EXTRA_SUBJECT, factModel.fact_title);
                     share.putExtra(Intent.EXTRA_TEXT, factModel.fact_title +"\n\n" + factModel.fact_des);
 
-                CommonUtils.putShareExtras(share, "android.intent.extra.STREAM", uri, "image/png", 1);
+                CommonUtils.putShareExtras(share, Intent.EXTRA_STREAM, uri, "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 startActivity(Intent.createChooser(share, "share via"));
                 }
@@ -215,7 +215,7 @@ public class LifeTips_FragmentOffline extends Fragment  {
                 @Override
                 public void onClick(View v) {
                     snackbar = TSnackbar
-                            .make((getActivity()).findViewById(android.R.id.content),"Copied", 0)
+                            .make((getActivity()).findViewById(android.R.id.content),"Copied", TSnackbar.LENGTH_LONG)
                             .setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

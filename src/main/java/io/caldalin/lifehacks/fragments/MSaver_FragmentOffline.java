@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -210,10 +211,10 @@ public class MSaver_FragmentOffline extends Fragment {
                     // screenshot folder must lie under one of that provider's configured paths, or
                     // getUriForFile throws.
                     Uri uri = FileProvider.getUriForFile(getActivity(), CommonUtils.appendPackageName(new StringBuilder(), ".my.package.name.provider"), new File(file.getAbsolutePath()));
-                    Intent shareIntent = CommonUtils.createActionIntent("android.intent.action.SEND");
-                    shareIntent.putExtra("android.intent.extra.SUBJECT", factModel.fact_title);
-                    shareIntent.putExtra("android.intent.extra.TEXT", factModel.fact_title + "\n\n" + factModel.fact_des);
-                    CommonUtils.putShareExtras(shareIntent, "android.intent.extra.STREAM", uri, "image/png", 1);
+                    Intent shareIntent = CommonUtils.createActionIntent(Intent.ACTION_SEND);
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, factModel.fact_title);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, factModel.fact_title + "\n\n" + factModel.fact_des);
+                    CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, uri, "image/png", Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(shareIntent, "share via"));
                 }
             });
@@ -222,21 +223,20 @@ public class MSaver_FragmentOffline extends Fragment {
                 @Override
                 @SuppressLint({"WrongConstant"})
                 public void onClick(View v) {
-                    MSaver_FragmentOffline.this.snackbar = TSnackbar.make(MSaver_FragmentOffline.this.getActivity().findViewById(16908290), "Copied", 0).setAction("Dismiss", new View.OnClickListener() {
+                    MSaver_FragmentOffline.this.snackbar = TSnackbar.make(MSaver_FragmentOffline.this.getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG).setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             MSaver_FragmentOffline.this.snackbar.dismiss();
                         }
                     });
-                    // -1 is the colour int 0xFFFFFFFF, opaque white.
-                    MSaver_FragmentOffline.this.snackbar.setActionTextColor(-1);
+                    MSaver_FragmentOffline.this.snackbar.setActionTextColor(Color.WHITE);
                     View snackbarView = MSaver_FragmentOffline.this.snackbar.getView();
                     snackbarView.setBackgroundColor(MSaver_FragmentOffline.this.getResources().getColor(R.color.affirmation_color));
-                    ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(-1);
+                    ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
                     MSaver_FragmentOffline.this.snackbar.show();
 
                     // The copied text is the description only, without the title.
-                    ClipboardManager clipboard = (ClipboardManager) MSaver_FragmentOffline.this.getActivity().getSystemService("clipboard");
+                    ClipboardManager clipboard = (ClipboardManager) MSaver_FragmentOffline.this.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("label", factModel.fact_des);
                     clipboard.setPrimaryClip(clip);
 

@@ -245,12 +245,11 @@ public class MSaver_FragmentOnline extends Fragment {
             });
 
             copyIcon.setOnClickListener(new View.OnClickListener() {
-                // This silences lint about the plain int passed as the snackbar duration.
                 @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View view) {
                     snackbar = TSnackbar
-                            .make(getActivity().findViewById(android.R.id.content), "Copied", 0)
+                            .make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG)
                             .setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

@@ -185,7 +185,7 @@ public class Party_FragmentOffline extends Fragment {
           shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,
               factModel.fact_title + "\n\n" + factModel.fact_des);
           CommonUtils.putShareExtras(shareIntent, Intent.EXTRA_STREAM, photoURI, "image/png",
-              1);
+              Intent.FLAG_GRANT_READ_URI_PERMISSION);
           startActivity(Intent.createChooser(shareIntent, "share via"));
         }
       });
@@ -193,9 +193,9 @@ public class Party_FragmentOffline extends Fragment {
       copyIcon.setOnClickListener(new View.OnClickListener() {
         @SuppressLint("WrongConstant") @Override public void onClick(View v) {
           // The snackbar is kept in a field so the Dismiss action can reach the instance built in
-          // the same statement. The raw duration 0 is why the lint check is suppressed.
+          // the same statement.
           snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content),
-              "Copied", 0).setAction("Dismiss", new View.OnClickListener() {
+              "Copied", TSnackbar.LENGTH_LONG).setAction("Dismiss", new View.OnClickListener() {
             @Override public void onClick(View v) {
               snackbar.dismiss();
             }

@@ -283,9 +283,7 @@ public class Party_FragmentOnline extends Fragment {
                 @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View v) {
-                    // The raw duration 0 is why the WrongConstant lint check is suppressed on this
-                    // method.
-                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", 0)
+                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG)
                             .setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

@@ -224,7 +224,7 @@ public class Relationship_FragmentOffline extends Fragment {
         @SuppressLint("WrongConstant")
         @Override
         public void onClick(View v) {
-            snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", 0)
+            snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG)
             .setAction("Dismiss", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

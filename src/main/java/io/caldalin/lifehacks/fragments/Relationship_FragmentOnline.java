@@ -225,9 +225,7 @@ public class Relationship_FragmentOnline extends Fragment {
                 @Override
                 public void onClick(View v) {
 
-                    // Passing a raw 0 as the duration is why the WrongConstant lint check is
-                    // suppressed above.
-                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", 0);
+                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG);
                     snackbar.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

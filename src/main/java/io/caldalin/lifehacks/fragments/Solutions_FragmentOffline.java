@@ -211,7 +211,7 @@ public class Solutions_FragmentOffline extends Fragment {
 				@Override
 				public void onClick(View view) {
 					snackbar = TSnackbar
-							.make(getActivity().findViewById(android.R.id.content), "Copied", 0)
+							.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG)
 							.setAction("Dismiss", new View.OnClickListener() {
 								@Override
 								public void onClick(View view) {

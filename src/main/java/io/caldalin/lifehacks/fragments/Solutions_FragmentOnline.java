@@ -223,11 +223,10 @@ public class Solutions_FragmentOnline extends Fragment {
                 }
             });
             copyIcon.setOnClickListener(new View.OnClickListener() {
-                // The raw duration 0 passed to TSnackbar.make is what the lint suppression covers.
                 @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View v) {
-                    copySnackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", 0).setAction("Dismiss", new View.OnClickListener() {
+                    copySnackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG).setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             copySnackbar.dismiss();

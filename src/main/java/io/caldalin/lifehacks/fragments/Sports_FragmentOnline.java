@@ -239,12 +239,10 @@ public class Sports_FragmentOnline extends Fragment {
             }
         });
         copyIcon.setOnClickListener(new View.OnClickListener() {
-            // The raw duration 0 below is passed as an int, which the lint check would otherwise
-            // reject.
             @SuppressLint("WrongConstant")
             @Override
             public void onClick(View view) {
-                snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", 0)
+                snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG)
                         .setAction("Dismiss", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

@@ -186,12 +186,10 @@ public class Technology_FragmentOffline extends Fragment {
                 }
             });
             copyIcon.setOnClickListener(new View.OnClickListener() {
-                // The duration is an int literal rather than a named constant, hence the lint
-                // suppression.
                 @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View v) {
-                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", 0)
+                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG)
                             .setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

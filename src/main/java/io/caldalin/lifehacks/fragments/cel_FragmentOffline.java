@@ -214,7 +214,7 @@ public class cel_FragmentOffline extends Fragment {
                     // unless a FileProvider with exactly that authority is declared.
                     Uri uri = FileProvider.getUriForFile(getActivity(), CommonUtils.appendPackageName(new StringBuilder(), ".my.package.name.provider"), new File(imagePath.getAbsolutePath()));
 
-                    Intent share_intent = CommonUtils.createActionIntent("android.intent.action.SEND");
+                    Intent share_intent = CommonUtils.createActionIntent(Intent.ACTION_SEND);
                     share_intent.putExtra(Intent.EXTRA_SUBJECT, factModel.fact_title);
                     share_intent.putExtra(Intent.EXTRA_TEXT, factModel.fact_title + "\n\n" + factModel.fact_des);
                     // The read grant lets the receiving app open the content URI without storage
@@ -231,7 +231,7 @@ public class cel_FragmentOffline extends Fragment {
 
                     // The Dismiss action closes the snackbar through the field assigned on this
                     // line, so the field must hold this instance when it is tapped.
-                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", 0)
+                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG)
                             .setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

@@ -292,13 +292,12 @@ public class cel_FragmentOnline extends Fragment {
 
             });
             copyIcon.setOnClickListener(new View.OnClickListener() {
-                // The lint suppression covers passing the raw literal 0 as the snackbar duration.
                 @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View view) {
 
                     snackbar=TSnackbar
-                            .make(getActivity().findViewById(android.R.id.content) , "Copied", 0)
+                            .make(getActivity().findViewById(android.R.id.content) , "Copied", TSnackbar.LENGTH_LONG)
                             .setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
