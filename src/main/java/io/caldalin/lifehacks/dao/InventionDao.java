@@ -32,7 +32,7 @@ public class InventionDao extends BaseDAO implements InventionDaoImpl {
     public Object cursorToEntity(Cursor cursor) {
 
         if (cursor != null) {
-            InventionDB medicineDB = new InventionDB();
+            InventionDB entity = new InventionDB();
             Log.d("medicineCursor", cursor + "");
 
 
@@ -40,34 +40,34 @@ public class InventionDao extends BaseDAO implements InventionDaoImpl {
             // that selects some of the columns leaves the other fields at their defaults instead
             // of failing.
             if (cursor.getColumnIndex(InventionSchematics.fact_id_key) != -1)
-                medicineDB.fact_id = CommonUtils.getIntColumn(cursor, InventionSchematics.fact_id_key);
+                entity.fact_id = CommonUtils.getIntColumn(cursor, InventionSchematics.fact_id_key);
 
             if (cursor.getColumnIndex(InventionSchematics.user_id_key) != -1)
-                medicineDB.user_id = CommonUtils.getIntColumn(cursor, InventionSchematics.user_id_key);
+                entity.user_id = CommonUtils.getIntColumn(cursor, InventionSchematics.user_id_key);
 
             if (cursor.getColumnIndex(InventionSchematics.id_key) != -1)
-                medicineDB.id = CommonUtils.getIntColumn(cursor, InventionSchematics.id_key);
+                entity.id = CommonUtils.getIntColumn(cursor, InventionSchematics.id_key);
 
             // The index check above means getColumnIndexOrThrow cannot throw here.
             if (cursor.getColumnIndex(InventionSchematics.fact_title_key) != -1)
-                medicineDB.fact_title = cursor.getString(cursor.getColumnIndexOrThrow(InventionSchematics.fact_title_key));
+                entity.fact_title = cursor.getString(cursor.getColumnIndexOrThrow(InventionSchematics.fact_title_key));
 
             if (cursor.getColumnIndex(InventionSchematics.fact_des_key) != -1)
-                medicineDB.fact_des = cursor.getString(cursor.getColumnIndexOrThrow(InventionSchematics.fact_des_key));
+                entity.fact_des = cursor.getString(cursor.getColumnIndexOrThrow(InventionSchematics.fact_des_key));
 
             if (cursor.getColumnIndex(InventionSchematics.category_id_key) != -1)
-                medicineDB.category_id = CommonUtils.getIntColumn(cursor, InventionSchematics.category_id_key);
+                entity.category_id = CommonUtils.getIntColumn(cursor, InventionSchematics.category_id_key);
             if (cursor.getColumnIndex(InventionSchematics.fact_size_key) != -1)
-                medicineDB.fact_size = CommonUtils.getIntColumn(cursor, InventionSchematics.fact_size_key);
+                entity.fact_size = CommonUtils.getIntColumn(cursor, InventionSchematics.fact_size_key);
 
             if (cursor.getColumnIndex(InventionSchematics.isLiked_key) != -1)
-                medicineDB.isLiked = CommonUtils.getIntColumn(cursor, InventionSchematics.isLiked_key);
+                entity.isLiked = CommonUtils.getIntColumn(cursor, InventionSchematics.isLiked_key);
 
             if (cursor.getColumnIndex(InventionSchematics.color_key) != -1)
-                medicineDB.color = cursor.getString(cursor.getColumnIndexOrThrow(InventionSchematics.color_key));
+                entity.color = cursor.getString(cursor.getColumnIndexOrThrow(InventionSchematics.color_key));
 
 
-            return medicineDB;
+            return entity;
         } else {
             return null;
         }
@@ -94,8 +94,8 @@ public class InventionDao extends BaseDAO implements InventionDaoImpl {
      * A null from get passes the cast and is returned as null.
      */
     @Override
-    public InventionDB getFromDB(String medicineID) {
-        return (InventionDB) get(medicineID);
+    public InventionDB getFromDB(String id) {
+        return (InventionDB) get(id);
     }
 
 
@@ -109,9 +109,7 @@ public class InventionDao extends BaseDAO implements InventionDaoImpl {
 
     @Override
     public int getId(Object o) {
-        InventionDB tDB = (InventionDB) o;
-        int tId = tDB.id;
-        return tId;
+        return ((InventionDB) o).id;
     }
 
     /**

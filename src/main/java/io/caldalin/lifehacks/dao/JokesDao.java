@@ -32,7 +32,7 @@ public class JokesDao extends BaseDAO implements JokesDaoImpl {
     public Object cursorToEntity(Cursor cursor) {
 
         if (cursor != null) {
-            JokesDB medicineDB = new JokesDB();
+            JokesDB entity = new JokesDB();
             Log.d("medicineCursor", cursor + "");
 
 
@@ -40,34 +40,34 @@ public class JokesDao extends BaseDAO implements JokesDaoImpl {
             // that selects some of the columns leaves the other fields at their defaults instead
             // of failing.
             if (cursor.getColumnIndex(JokesSchematics.fact_id_key) != -1)
-                medicineDB.fact_id = CommonUtils.getIntColumn(cursor, JokesSchematics.fact_id_key);
+                entity.fact_id = CommonUtils.getIntColumn(cursor, JokesSchematics.fact_id_key);
 
             if (cursor.getColumnIndex(JokesSchematics.user_id_key) != -1)
-                medicineDB.user_id = CommonUtils.getIntColumn(cursor, JokesSchematics.user_id_key);
+                entity.user_id = CommonUtils.getIntColumn(cursor, JokesSchematics.user_id_key);
 
             if (cursor.getColumnIndex(JokesSchematics.id_key) != -1)
-                medicineDB.id = CommonUtils.getIntColumn(cursor, JokesSchematics.id_key);
+                entity.id = CommonUtils.getIntColumn(cursor, JokesSchematics.id_key);
 
             // The index check above means getColumnIndexOrThrow cannot throw here.
             if (cursor.getColumnIndex(JokesSchematics.fact_title_key) != -1)
-                medicineDB.fact_title = cursor.getString(cursor.getColumnIndexOrThrow(JokesSchematics.fact_title_key));
+                entity.fact_title = cursor.getString(cursor.getColumnIndexOrThrow(JokesSchematics.fact_title_key));
 
             if (cursor.getColumnIndex(JokesSchematics.fact_des_key) != -1)
-                medicineDB.fact_des = cursor.getString(cursor.getColumnIndexOrThrow(JokesSchematics.fact_des_key));
+                entity.fact_des = cursor.getString(cursor.getColumnIndexOrThrow(JokesSchematics.fact_des_key));
 
             if (cursor.getColumnIndex(JokesSchematics.category_id_key) != -1)
-                medicineDB.category_id = CommonUtils.getIntColumn(cursor, JokesSchematics.category_id_key);
+                entity.category_id = CommonUtils.getIntColumn(cursor, JokesSchematics.category_id_key);
             if (cursor.getColumnIndex(JokesSchematics.fact_size_key) != -1)
-                medicineDB.fact_size = CommonUtils.getIntColumn(cursor, JokesSchematics.fact_size_key);
+                entity.fact_size = CommonUtils.getIntColumn(cursor, JokesSchematics.fact_size_key);
 
             if (cursor.getColumnIndex(JokesSchematics.isLiked_key) != -1)
-                medicineDB.isLiked = CommonUtils.getIntColumn(cursor, JokesSchematics.isLiked_key);
+                entity.isLiked = CommonUtils.getIntColumn(cursor, JokesSchematics.isLiked_key);
 
             if (cursor.getColumnIndex(JokesSchematics.color_key) != -1)
-                medicineDB.color = cursor.getString(cursor.getColumnIndexOrThrow(JokesSchematics.color_key));
+                entity.color = cursor.getString(cursor.getColumnIndexOrThrow(JokesSchematics.color_key));
 
 
-            return medicineDB;
+            return entity;
         } else {
             return null;
         }
@@ -94,8 +94,8 @@ public class JokesDao extends BaseDAO implements JokesDaoImpl {
      * A null from get passes the cast and is returned as null.
      */
     @Override
-    public JokesDB getFromDB(String medicineID) {
-        return (JokesDB) get(medicineID);
+    public JokesDB getFromDB(String id) {
+        return (JokesDB) get(id);
     }
 
 
@@ -109,9 +109,7 @@ public class JokesDao extends BaseDAO implements JokesDaoImpl {
 
     @Override
     public int getId(Object o) {
-        JokesDB tDB = (JokesDB) o;
-        int tId = tDB.id;
-        return tId;
+        return ((JokesDB) o).id;
     }
 
     /**

@@ -32,7 +32,7 @@ public class LADao extends BaseDAO implements LADaoImpl {
     public Object cursorToEntity(Cursor cursor) {
 
         if (cursor != null) {
-            LoveAndAttractionDB medicineDB = new LoveAndAttractionDB();
+            LoveAndAttractionDB entity = new LoveAndAttractionDB();
             Log.d("medicineCursor", cursor + "");
 
 
@@ -40,34 +40,34 @@ public class LADao extends BaseDAO implements LADaoImpl {
             // that selects some of the columns leaves the other fields at their defaults instead
             // of failing.
             if (cursor.getColumnIndex(LASchematics.fact_id_key) != -1)
-                medicineDB.fact_id = CommonUtils.getIntColumn(cursor, LASchematics.fact_id_key);
+                entity.fact_id = CommonUtils.getIntColumn(cursor, LASchematics.fact_id_key);
 
             if (cursor.getColumnIndex(LASchematics.user_id_key) != -1)
-                medicineDB.user_id = CommonUtils.getIntColumn(cursor, LASchematics.user_id_key);
+                entity.user_id = CommonUtils.getIntColumn(cursor, LASchematics.user_id_key);
 
             if (cursor.getColumnIndex(LASchematics.id_key) != -1)
-                medicineDB.id = CommonUtils.getIntColumn(cursor, LASchematics.id_key);
+                entity.id = CommonUtils.getIntColumn(cursor, LASchematics.id_key);
 
             // The index check above means getColumnIndexOrThrow cannot throw here.
             if (cursor.getColumnIndex(LASchematics.fact_title_key) != -1)
-                medicineDB.fact_title = cursor.getString(cursor.getColumnIndexOrThrow(LASchematics.fact_title_key));
+                entity.fact_title = cursor.getString(cursor.getColumnIndexOrThrow(LASchematics.fact_title_key));
 
             if (cursor.getColumnIndex(LASchematics.fact_des_key) != -1)
-                medicineDB.fact_des = cursor.getString(cursor.getColumnIndexOrThrow(LASchematics.fact_des_key));
+                entity.fact_des = cursor.getString(cursor.getColumnIndexOrThrow(LASchematics.fact_des_key));
 
             if (cursor.getColumnIndex(LASchematics.category_id_key) != -1)
-                medicineDB.category_id = CommonUtils.getIntColumn(cursor, LASchematics.category_id_key);
+                entity.category_id = CommonUtils.getIntColumn(cursor, LASchematics.category_id_key);
             if (cursor.getColumnIndex(LASchematics.fact_size_key) != -1)
-                medicineDB.fact_size = CommonUtils.getIntColumn(cursor, LASchematics.fact_size_key);
+                entity.fact_size = CommonUtils.getIntColumn(cursor, LASchematics.fact_size_key);
 
             if (cursor.getColumnIndex(LASchematics.isLiked_key) != -1)
-                medicineDB.isLiked = CommonUtils.getIntColumn(cursor, LASchematics.isLiked_key);
+                entity.isLiked = CommonUtils.getIntColumn(cursor, LASchematics.isLiked_key);
 
             if (cursor.getColumnIndex(LASchematics.color_key) != -1)
-                medicineDB.color = cursor.getString(cursor.getColumnIndexOrThrow(LASchematics.color_key));
+                entity.color = cursor.getString(cursor.getColumnIndexOrThrow(LASchematics.color_key));
 
 
-            return medicineDB;
+            return entity;
         } else {
             return null;
         }
@@ -94,8 +94,8 @@ public class LADao extends BaseDAO implements LADaoImpl {
      * A null from get passes the cast and is returned as null.
      */
     @Override
-    public LoveAndAttractionDB getFromDB(String medicineID) {
-        return (LoveAndAttractionDB) get(medicineID);
+    public LoveAndAttractionDB getFromDB(String id) {
+        return (LoveAndAttractionDB) get(id);
     }
 
 
@@ -109,9 +109,7 @@ public class LADao extends BaseDAO implements LADaoImpl {
 
     @Override
     public int getId(Object o) {
-        LoveAndAttractionDB tDB = (LoveAndAttractionDB) o;
-        int tId = tDB.id;
-        return tId;
+        return ((LoveAndAttractionDB) o).id;
     }
 
     /**

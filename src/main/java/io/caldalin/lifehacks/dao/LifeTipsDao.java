@@ -32,7 +32,7 @@ public class LifeTipsDao extends BaseDAO implements LifeTipsDaoImpl {
     public Object cursorToEntity(Cursor cursor) {
 
         if (cursor != null) {
-            LifeTipsDB medicineDB = new LifeTipsDB();
+            LifeTipsDB entity = new LifeTipsDB();
             Log.d("medicineCursor", cursor + "");
 
 
@@ -40,34 +40,34 @@ public class LifeTipsDao extends BaseDAO implements LifeTipsDaoImpl {
             // that selects some of the columns leaves the other fields at their defaults instead
             // of failing.
             if (cursor.getColumnIndex(LifeTipsSchematics.fact_id_key) != -1)
-                medicineDB.fact_id = CommonUtils.getIntColumn(cursor, LifeTipsSchematics.fact_id_key);
+                entity.fact_id = CommonUtils.getIntColumn(cursor, LifeTipsSchematics.fact_id_key);
 
             if (cursor.getColumnIndex(LifeTipsSchematics.user_id_key) != -1)
-                medicineDB.user_id = CommonUtils.getIntColumn(cursor, LifeTipsSchematics.user_id_key);
+                entity.user_id = CommonUtils.getIntColumn(cursor, LifeTipsSchematics.user_id_key);
 
             if (cursor.getColumnIndex(LifeTipsSchematics.id_key) != -1)
-                medicineDB.id = CommonUtils.getIntColumn(cursor, LifeTipsSchematics.id_key);
+                entity.id = CommonUtils.getIntColumn(cursor, LifeTipsSchematics.id_key);
 
             // The index check above means getColumnIndexOrThrow cannot throw here.
             if (cursor.getColumnIndex(LifeTipsSchematics.fact_title_key) != -1)
-                medicineDB.fact_title = cursor.getString(cursor.getColumnIndexOrThrow(LifeTipsSchematics.fact_title_key));
+                entity.fact_title = cursor.getString(cursor.getColumnIndexOrThrow(LifeTipsSchematics.fact_title_key));
 
             if (cursor.getColumnIndex(LifeTipsSchematics.fact_des_key) != -1)
-                medicineDB.fact_des = cursor.getString(cursor.getColumnIndexOrThrow(LifeTipsSchematics.fact_des_key));
+                entity.fact_des = cursor.getString(cursor.getColumnIndexOrThrow(LifeTipsSchematics.fact_des_key));
 
             if (cursor.getColumnIndex(LifeTipsSchematics.category_id_key) != -1)
-                medicineDB.category_id = CommonUtils.getIntColumn(cursor, LifeTipsSchematics.category_id_key);
+                entity.category_id = CommonUtils.getIntColumn(cursor, LifeTipsSchematics.category_id_key);
             if (cursor.getColumnIndex(LifeTipsSchematics.fact_size_key) != -1)
-                medicineDB.fact_size = CommonUtils.getIntColumn(cursor, LifeTipsSchematics.fact_size_key);
+                entity.fact_size = CommonUtils.getIntColumn(cursor, LifeTipsSchematics.fact_size_key);
 
             if (cursor.getColumnIndex(LifeTipsSchematics.isLiked_key) != -1)
-                medicineDB.isLiked = CommonUtils.getIntColumn(cursor, LifeTipsSchematics.isLiked_key);
+                entity.isLiked = CommonUtils.getIntColumn(cursor, LifeTipsSchematics.isLiked_key);
 
             if (cursor.getColumnIndex(LifeTipsSchematics.color_key) != -1)
-                medicineDB.color = cursor.getString(cursor.getColumnIndexOrThrow(LifeTipsSchematics.color_key));
+                entity.color = cursor.getString(cursor.getColumnIndexOrThrow(LifeTipsSchematics.color_key));
 
 
-            return medicineDB;
+            return entity;
         } else {
             return null;
         }
@@ -94,8 +94,8 @@ public class LifeTipsDao extends BaseDAO implements LifeTipsDaoImpl {
      * A null from get passes the cast and is returned as null.
      */
     @Override
-    public LifeTipsDB getFromDB(String medicineID) {
-        return (LifeTipsDB) get(medicineID);
+    public LifeTipsDB getFromDB(String id) {
+        return (LifeTipsDB) get(id);
     }
 
 
@@ -109,9 +109,7 @@ public class LifeTipsDao extends BaseDAO implements LifeTipsDaoImpl {
 
     @Override
     public int getId(Object o) {
-        LifeTipsDB tDB = (LifeTipsDB) o;
-        int tId = tDB.id;
-        return tId;
+        return ((LifeTipsDB) o).id;
     }
 
     /**

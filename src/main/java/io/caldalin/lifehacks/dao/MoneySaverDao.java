@@ -32,7 +32,7 @@ public class MoneySaverDao extends BaseDAO implements MoneySaverDaoImpl {
     public Object cursorToEntity(Cursor cursor) {
 
         if (cursor != null) {
-            MoneySaverDB medicineDB = new MoneySaverDB();
+            MoneySaverDB entity = new MoneySaverDB();
             Log.d("medicineCursor", cursor + "");
 
 
@@ -40,34 +40,34 @@ public class MoneySaverDao extends BaseDAO implements MoneySaverDaoImpl {
             // that selects some of the columns leaves the other fields at their defaults instead
             // of failing.
             if (cursor.getColumnIndex(MoneySaverSchematics.fact_id_key) != -1)
-                medicineDB.fact_id = CommonUtils.getIntColumn(cursor, MoneySaverSchematics.fact_id_key);
+                entity.fact_id = CommonUtils.getIntColumn(cursor, MoneySaverSchematics.fact_id_key);
 
             if (cursor.getColumnIndex(MoneySaverSchematics.user_id_key) != -1)
-                medicineDB.user_id = CommonUtils.getIntColumn(cursor, MoneySaverSchematics.user_id_key);
+                entity.user_id = CommonUtils.getIntColumn(cursor, MoneySaverSchematics.user_id_key);
 
             if (cursor.getColumnIndex(MoneySaverSchematics.id_key) != -1)
-                medicineDB.id = CommonUtils.getIntColumn(cursor, MoneySaverSchematics.id_key);
+                entity.id = CommonUtils.getIntColumn(cursor, MoneySaverSchematics.id_key);
 
             // The index check above means getColumnIndexOrThrow cannot throw here.
             if (cursor.getColumnIndex(MoneySaverSchematics.fact_title_key) != -1)
-                medicineDB.fact_title = cursor.getString(cursor.getColumnIndexOrThrow(MoneySaverSchematics.fact_title_key));
+                entity.fact_title = cursor.getString(cursor.getColumnIndexOrThrow(MoneySaverSchematics.fact_title_key));
 
             if (cursor.getColumnIndex(MoneySaverSchematics.fact_des_key) != -1)
-                medicineDB.fact_des = cursor.getString(cursor.getColumnIndexOrThrow(MoneySaverSchematics.fact_des_key));
+                entity.fact_des = cursor.getString(cursor.getColumnIndexOrThrow(MoneySaverSchematics.fact_des_key));
 
             if (cursor.getColumnIndex(MoneySaverSchematics.category_id_key) != -1)
-                medicineDB.category_id = CommonUtils.getIntColumn(cursor, MoneySaverSchematics.category_id_key);
+                entity.category_id = CommonUtils.getIntColumn(cursor, MoneySaverSchematics.category_id_key);
             if (cursor.getColumnIndex(MoneySaverSchematics.fact_size_key) != -1)
-                medicineDB.fact_size = CommonUtils.getIntColumn(cursor, MoneySaverSchematics.fact_size_key);
+                entity.fact_size = CommonUtils.getIntColumn(cursor, MoneySaverSchematics.fact_size_key);
 
             if (cursor.getColumnIndex(MoneySaverSchematics.isLiked_key) != -1)
-                medicineDB.isLiked = CommonUtils.getIntColumn(cursor, MoneySaverSchematics.isLiked_key);
+                entity.isLiked = CommonUtils.getIntColumn(cursor, MoneySaverSchematics.isLiked_key);
 
             if (cursor.getColumnIndex(MoneySaverSchematics.color_key) != -1)
-                medicineDB.color = cursor.getString(cursor.getColumnIndexOrThrow(MoneySaverSchematics.color_key));
+                entity.color = cursor.getString(cursor.getColumnIndexOrThrow(MoneySaverSchematics.color_key));
 
 
-            return medicineDB;
+            return entity;
         } else {
             return null;
         }
@@ -94,8 +94,8 @@ public class MoneySaverDao extends BaseDAO implements MoneySaverDaoImpl {
      * A null from get passes the cast and is returned as null.
      */
     @Override
-    public MoneySaverDB getFromDB(String medicineID) {
-        return (MoneySaverDB) get(medicineID);
+    public MoneySaverDB getFromDB(String id) {
+        return (MoneySaverDB) get(id);
     }
 
 
@@ -109,9 +109,7 @@ public class MoneySaverDao extends BaseDAO implements MoneySaverDaoImpl {
 
     @Override
     public int getId(Object o) {
-        MoneySaverDB tDB = (MoneySaverDB) o;
-        int tId = tDB.id;
-        return tId;
+        return ((MoneySaverDB) o).id;
     }
 
     /**

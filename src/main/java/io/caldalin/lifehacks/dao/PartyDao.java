@@ -75,11 +75,10 @@ public class PartyDao extends BaseDAO implements PartyDaoImpl {
 	public List<PartyDB> getAllFromDB() {
 
 		// Always a new list, and empty when getAll returns no rows.
-		List set = getAll();
+		List rows = getAll();
 		List<PartyDB> list = new ArrayList<PartyDB>();
-		for (int i = 0; i < set.size(); i++) {
-			PartyDB entity = (PartyDB) set.get(i);
-			list.add((PartyDB) entity);
+		for (int i = 0; i < rows.size(); i++) {
+			list.add((PartyDB) rows.get(i));
 		}
 		return list;
 
@@ -87,13 +86,12 @@ public class PartyDao extends BaseDAO implements PartyDaoImpl {
 
 	@Override
 	public PartyDB getFromDB(String id) {
-		PartyDB list = (PartyDB) get(id);
-		return list;
+		return (PartyDB) get(id);
 	}
 
 	@Override
-	public int getId(Object coupon) {
-		return ((PartyDB) coupon).id;
+	public int getId(Object object) {
+		return ((PartyDB) object).id;
 	}
 
 	@Override
@@ -102,37 +100,37 @@ public class PartyDao extends BaseDAO implements PartyDaoImpl {
 	}
 
 	@Override
-	public ContentValues setContentValues(Object couponList) {
+	public ContentValues setContentValues(Object object) {
 		ContentValues values = new ContentValues();
-		PartyDB couponCreateDB = (PartyDB) couponList;
+		PartyDB item = (PartyDB) object;
 
 		// Only non-null fields are added. A null field leaves its column out entirely, so an
 		// update keeps the stored value and an insert gets the column default. The id is never put
 		// here.
-		if (couponCreateDB.fact_id != null) {
-			values.put(PartySchematics.fact_id_key, couponCreateDB.fact_id);
+		if (item.fact_id != null) {
+			values.put(PartySchematics.fact_id_key, item.fact_id);
 		}
-		if (couponCreateDB.user_id != null) {
-			values.put(PartySchematics.user_id_key, couponCreateDB.user_id);
+		if (item.user_id != null) {
+			values.put(PartySchematics.user_id_key, item.user_id);
 		}
-		if (couponCreateDB.fact_des != null) {
-			values.put(PartySchematics.fact_des_key, couponCreateDB.fact_des);
+		if (item.fact_des != null) {
+			values.put(PartySchematics.fact_des_key, item.fact_des);
 		}
-		if (couponCreateDB.fact_title != null) {
-			values.put(PartySchematics.fact_title_key, couponCreateDB.fact_title);
+		if (item.fact_title != null) {
+			values.put(PartySchematics.fact_title_key, item.fact_title);
 		}
-		if (couponCreateDB.category_id != null) {
-			values.put(PartySchematics.category_id_key, couponCreateDB.category_id);
+		if (item.category_id != null) {
+			values.put(PartySchematics.category_id_key, item.category_id);
 		}
 
-		if (couponCreateDB.fact_size != null) {
-			values.put(PartySchematics.fact_size_key, couponCreateDB.fact_size);
+		if (item.fact_size != null) {
+			values.put(PartySchematics.fact_size_key, item.fact_size);
 		}
-		if (couponCreateDB.isLiked != null) {
-			values.put(PartySchematics.isLiked_key, couponCreateDB.isLiked);
+		if (item.isLiked != null) {
+			values.put(PartySchematics.isLiked_key, item.isLiked);
 		}
-		if (couponCreateDB.color != null) {
-			values.put(PartySchematics.color_key, couponCreateDB.color);
+		if (item.color != null) {
+			values.put(PartySchematics.color_key, item.color);
 		}
 		return values;
 	}

@@ -75,11 +75,10 @@ public class RelationshipDao extends BaseDAO implements RelationshipDaoImpl {
 	public List<RelationshipDB> getAllFromDB() {
 
 		// A new typed list is built each call. It is empty, not null, when getAll yields nothing.
-		List set = getAll();
+		List rows = getAll();
 		List<RelationshipDB> list = new ArrayList<RelationshipDB>();
-		for (int i = 0; i < set.size(); i++) {
-			RelationshipDB entity = (RelationshipDB) set.get(i);
-			list.add((RelationshipDB) entity);
+		for (int i = 0; i < rows.size(); i++) {
+			list.add((RelationshipDB) rows.get(i));
 		}
 		return list;
 
@@ -88,13 +87,12 @@ public class RelationshipDao extends BaseDAO implements RelationshipDaoImpl {
 	@Override
 	public RelationshipDB getFromDB(String id) {
 		// A null result from get passes through the cast unchanged.
-		RelationshipDB list = (RelationshipDB) get(id);
-		return list;
+		return (RelationshipDB) get(id);
 	}
 
 	@Override
-	public int getId(Object coupon) {
-		return ((RelationshipDB) coupon).id;
+	public int getId(Object object) {
+		return ((RelationshipDB) object).id;
 	}
 
 	@Override
@@ -103,37 +101,37 @@ public class RelationshipDao extends BaseDAO implements RelationshipDaoImpl {
 	}
 
 	@Override
-	public ContentValues setContentValues(Object couponList) {
+	public ContentValues setContentValues(Object object) {
 		ContentValues values = new ContentValues();
-		RelationshipDB couponCreateDB = (RelationshipDB) couponList;
+		RelationshipDB item = (RelationshipDB) object;
 
 		// Null fields are skipped rather than written as SQL NULL. An update therefore leaves
 		// those columns untouched, and an insert lets them take their defaults. The id is never
 		// included.
-		if (couponCreateDB.fact_id != null) {
-			values.put(RelationshipSchematics.fact_id_key, couponCreateDB.fact_id);
+		if (item.fact_id != null) {
+			values.put(RelationshipSchematics.fact_id_key, item.fact_id);
 		}
-		if (couponCreateDB.user_id != null) {
-			values.put(RelationshipSchematics.user_id_key, couponCreateDB.user_id);
+		if (item.user_id != null) {
+			values.put(RelationshipSchematics.user_id_key, item.user_id);
 		}
-		if (couponCreateDB.fact_des != null) {
-			values.put(RelationshipSchematics.fact_des_key, couponCreateDB.fact_des);
+		if (item.fact_des != null) {
+			values.put(RelationshipSchematics.fact_des_key, item.fact_des);
 		}
-		if (couponCreateDB.fact_title != null) {
-			values.put(RelationshipSchematics.fact_title_key, couponCreateDB.fact_title);
+		if (item.fact_title != null) {
+			values.put(RelationshipSchematics.fact_title_key, item.fact_title);
 		}
-		if (couponCreateDB.category_id != null) {
-			values.put(RelationshipSchematics.category_id_key, couponCreateDB.category_id);
+		if (item.category_id != null) {
+			values.put(RelationshipSchematics.category_id_key, item.category_id);
 		}
 
-		if (couponCreateDB.fact_size != null) {
-			values.put(RelationshipSchematics.fact_size_key, couponCreateDB.fact_size);
+		if (item.fact_size != null) {
+			values.put(RelationshipSchematics.fact_size_key, item.fact_size);
 		}
-		if (couponCreateDB.isLiked != null) {
-			values.put(RelationshipSchematics.isLiked_key, couponCreateDB.isLiked);
+		if (item.isLiked != null) {
+			values.put(RelationshipSchematics.isLiked_key, item.isLiked);
 		}
-		if (couponCreateDB.color != null) {
-			values.put(RelationshipSchematics.color_key, couponCreateDB.color);
+		if (item.color != null) {
+			values.put(RelationshipSchematics.color_key, item.color);
 		}
 		return values;
 	}

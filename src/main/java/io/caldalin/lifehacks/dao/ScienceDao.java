@@ -75,11 +75,10 @@ public class ScienceDao extends BaseDAO implements ScienceDaoImpl {
 	public List<ScienceDB> getAllFromDB() {
 
 		// Returns a fresh list, empty when getAll returns no rows.
-		List set = getAll();
+		List rows = getAll();
 		List<ScienceDB> list = new ArrayList<ScienceDB>();
-		for (int i = 0; i < set.size(); i++) {
-			ScienceDB entity = (ScienceDB) set.get(i);
-			list.add((ScienceDB) entity);
+		for (int i = 0; i < rows.size(); i++) {
+			list.add((ScienceDB) rows.get(i));
 		}
 		return list;
 
@@ -87,13 +86,12 @@ public class ScienceDao extends BaseDAO implements ScienceDaoImpl {
 
 	@Override
 	public ScienceDB getFromDB(String id) {
-		ScienceDB list = (ScienceDB) get(id);
-		return list;
+		return (ScienceDB) get(id);
 	}
 
 	@Override
-	public int getId(Object coupon) {
-		return ((ScienceDB) coupon).id;
+	public int getId(Object object) {
+		return ((ScienceDB) object).id;
 	}
 
 	@Override
@@ -102,36 +100,36 @@ public class ScienceDao extends BaseDAO implements ScienceDaoImpl {
 	}
 
 	@Override
-	public ContentValues setContentValues(Object couponList) {
+	public ContentValues setContentValues(Object object) {
 		ContentValues values = new ContentValues();
-		ScienceDB couponCreateDB = (ScienceDB) couponList;
+		ScienceDB item = (ScienceDB) object;
 
 		// Only non-null fields reach the values. A null field omits its column, so an update keeps
 		// what is stored and an insert uses the column default. The id is never written here.
-		if (couponCreateDB.fact_id != null) {
-			values.put(ScienceSchematics.fact_id_key, couponCreateDB.fact_id);
+		if (item.fact_id != null) {
+			values.put(ScienceSchematics.fact_id_key, item.fact_id);
 		}
-		if (couponCreateDB.user_id != null) {
-			values.put(ScienceSchematics.user_id_key, couponCreateDB.user_id);
+		if (item.user_id != null) {
+			values.put(ScienceSchematics.user_id_key, item.user_id);
 		}
-		if (couponCreateDB.fact_des != null) {
-			values.put(ScienceSchematics.fact_des_key, couponCreateDB.fact_des);
+		if (item.fact_des != null) {
+			values.put(ScienceSchematics.fact_des_key, item.fact_des);
 		}
-		if (couponCreateDB.fact_title != null) {
-			values.put(ScienceSchematics.fact_title_key, couponCreateDB.fact_title);
+		if (item.fact_title != null) {
+			values.put(ScienceSchematics.fact_title_key, item.fact_title);
 		}
-		if (couponCreateDB.category_id != null) {
-			values.put(ScienceSchematics.category_id_key, couponCreateDB.category_id);
+		if (item.category_id != null) {
+			values.put(ScienceSchematics.category_id_key, item.category_id);
 		}
 
-		if (couponCreateDB.fact_size != null) {
-			values.put(ScienceSchematics.fact_size_key, couponCreateDB.fact_size);
+		if (item.fact_size != null) {
+			values.put(ScienceSchematics.fact_size_key, item.fact_size);
 		}
-		if (couponCreateDB.isLiked != null) {
-			values.put(ScienceSchematics.isLiked_key, couponCreateDB.isLiked);
+		if (item.isLiked != null) {
+			values.put(ScienceSchematics.isLiked_key, item.isLiked);
 		}
-		if (couponCreateDB.color != null) {
-			values.put(ScienceSchematics.color_key, couponCreateDB.color);
+		if (item.color != null) {
+			values.put(ScienceSchematics.color_key, item.color);
 		}
 		return values;
 	}

@@ -75,11 +75,10 @@ public class SolutionsDao extends BaseDAO implements SolutionsDaoImpl {
 	public List<SolutionsDB> getAllFromDB() {
 
 		// Always returns a new list, which is empty when getAll has no rows.
-		List set = getAll();
+		List rows = getAll();
 		List<SolutionsDB> list = new ArrayList<SolutionsDB>();
-		for (int i = 0; i < set.size(); i++) {
-			SolutionsDB entity = (SolutionsDB) set.get(i);
-			list.add((SolutionsDB) entity);
+		for (int i = 0; i < rows.size(); i++) {
+			list.add((SolutionsDB) rows.get(i));
 		}
 		return list;
 
@@ -88,13 +87,12 @@ public class SolutionsDao extends BaseDAO implements SolutionsDaoImpl {
 	@Override
 	public SolutionsDB getFromDB(String id) {
 		// If get returns null, the cast passes it through unchanged.
-		SolutionsDB list = (SolutionsDB) get(id);
-		return list;
+		return (SolutionsDB) get(id);
 	}
 
 	@Override
-	public int getId(Object coupon) {
-		return ((SolutionsDB) coupon).id;
+	public int getId(Object object) {
+		return ((SolutionsDB) object).id;
 	}
 
 	@Override
@@ -103,36 +101,36 @@ public class SolutionsDao extends BaseDAO implements SolutionsDaoImpl {
 	}
 
 	@Override
-	public ContentValues setContentValues(Object couponList) {
+	public ContentValues setContentValues(Object object) {
 		ContentValues values = new ContentValues();
-		SolutionsDB couponCreateDB = (SolutionsDB) couponList;
+		SolutionsDB item = (SolutionsDB) object;
 
 		// Null fields are left out instead of being stored as SQL NULL. An update keeps those
 		// columns as they are, and an insert falls back to their defaults. The id is never put.
-		if (couponCreateDB.fact_id != null) {
-			values.put(SolutionsSchematics.fact_id_key, couponCreateDB.fact_id);
+		if (item.fact_id != null) {
+			values.put(SolutionsSchematics.fact_id_key, item.fact_id);
 		}
-		if (couponCreateDB.user_id != null) {
-			values.put(SolutionsSchematics.user_id_key, couponCreateDB.user_id);
+		if (item.user_id != null) {
+			values.put(SolutionsSchematics.user_id_key, item.user_id);
 		}
-		if (couponCreateDB.fact_des != null) {
-			values.put(SolutionsSchematics.fact_des_key, couponCreateDB.fact_des);
+		if (item.fact_des != null) {
+			values.put(SolutionsSchematics.fact_des_key, item.fact_des);
 		}
-		if (couponCreateDB.fact_title != null) {
-			values.put(SolutionsSchematics.fact_title_key, couponCreateDB.fact_title);
+		if (item.fact_title != null) {
+			values.put(SolutionsSchematics.fact_title_key, item.fact_title);
 		}
-		if (couponCreateDB.category_id != null) {
-			values.put(SolutionsSchematics.category_id_key, couponCreateDB.category_id);
+		if (item.category_id != null) {
+			values.put(SolutionsSchematics.category_id_key, item.category_id);
 		}
 
-		if (couponCreateDB.fact_size != null) {
-			values.put(SolutionsSchematics.fact_size_key, couponCreateDB.fact_size);
+		if (item.fact_size != null) {
+			values.put(SolutionsSchematics.fact_size_key, item.fact_size);
 		}
-		if (couponCreateDB.isLiked != null) {
-			values.put(SolutionsSchematics.isLiked_key, couponCreateDB.isLiked);
+		if (item.isLiked != null) {
+			values.put(SolutionsSchematics.isLiked_key, item.isLiked);
 		}
-		if (couponCreateDB.color != null) {
-			values.put(SolutionsSchematics.color_key, couponCreateDB.color);
+		if (item.color != null) {
+			values.put(SolutionsSchematics.color_key, item.color);
 		}
 		return values;
 	}

@@ -75,11 +75,10 @@ public class SportsDao extends BaseDAO implements SportsDaoImpl {
 	public List<SportsDB> getAllFromDB() {
 
 		// Builds a new list each time, empty when getAll returns no rows.
-		List set = getAll();
+		List rows = getAll();
 		List<SportsDB> list = new ArrayList<SportsDB>();
-		for (int i = 0; i < set.size(); i++) {
-			SportsDB entity = (SportsDB) set.get(i);
-			list.add((SportsDB) entity);
+		for (int i = 0; i < rows.size(); i++) {
+			list.add((SportsDB) rows.get(i));
 		}
 		return list;
 
@@ -87,13 +86,12 @@ public class SportsDao extends BaseDAO implements SportsDaoImpl {
 
 	@Override
 	public SportsDB getFromDB(String id) {
-		SportsDB list = (SportsDB) get(id);
-		return list;
+		return (SportsDB) get(id);
 	}
 
 	@Override
-	public int getId(Object coupon) {
-		return ((SportsDB) coupon).id;
+	public int getId(Object object) {
+		return ((SportsDB) object).id;
 	}
 
 	@Override
@@ -102,36 +100,36 @@ public class SportsDao extends BaseDAO implements SportsDaoImpl {
 	}
 
 	@Override
-	public ContentValues setContentValues(Object couponList) {
+	public ContentValues setContentValues(Object object) {
 		ContentValues values = new ContentValues();
-		SportsDB couponCreateDB = (SportsDB) couponList;
+		SportsDB item = (SportsDB) object;
 
 		// Only non-null fields are put. A null field drops its column, so an update preserves the
 		// stored value and an insert takes the default. The id is never added.
-		if (couponCreateDB.fact_id != null) {
-			values.put(SportsSchematics.fact_id_key, couponCreateDB.fact_id);
+		if (item.fact_id != null) {
+			values.put(SportsSchematics.fact_id_key, item.fact_id);
 		}
-		if (couponCreateDB.user_id != null) {
-			values.put(SportsSchematics.user_id_key, couponCreateDB.user_id);
+		if (item.user_id != null) {
+			values.put(SportsSchematics.user_id_key, item.user_id);
 		}
-		if (couponCreateDB.fact_des != null) {
-			values.put(SportsSchematics.fact_des_key, couponCreateDB.fact_des);
+		if (item.fact_des != null) {
+			values.put(SportsSchematics.fact_des_key, item.fact_des);
 		}
-		if (couponCreateDB.fact_title != null) {
-			values.put(SportsSchematics.fact_title_key, couponCreateDB.fact_title);
+		if (item.fact_title != null) {
+			values.put(SportsSchematics.fact_title_key, item.fact_title);
 		}
-		if (couponCreateDB.category_id != null) {
-			values.put(SportsSchematics.category_id_key, couponCreateDB.category_id);
+		if (item.category_id != null) {
+			values.put(SportsSchematics.category_id_key, item.category_id);
 		}
 
-		if (couponCreateDB.fact_size != null) {
-			values.put(SportsSchematics.fact_size_key, couponCreateDB.fact_size);
+		if (item.fact_size != null) {
+			values.put(SportsSchematics.fact_size_key, item.fact_size);
 		}
-		if (couponCreateDB.isLiked != null) {
-			values.put(SportsSchematics.isLiked_key, couponCreateDB.isLiked);
+		if (item.isLiked != null) {
+			values.put(SportsSchematics.isLiked_key, item.isLiked);
 		}
-		if (couponCreateDB.color != null) {
-			values.put(SportsSchematics.color_key, couponCreateDB.color);
+		if (item.color != null) {
+			values.put(SportsSchematics.color_key, item.color);
 		}
 		return values;
 	}
