@@ -33,11 +33,10 @@ import okhttp3.Request;
 public class CommonUtils {
 
     /**
-     * fromMax acts as a multiplier, not an upper bound: value 5, fromMin 2, fromMax 3, toMin 1
-     * gives (5-2)*3+1 = 10.
+     * value 5, fromMin 2, factor 3, toMin 1 gives (5-2)*3+1 = 10.
      */
-    public static float mapRange(float value, float fromMin, float fromMax, float toMin) {
-        return (value - fromMin) * fromMax + toMin;
+    public static float mapRange(float value, float fromMin, float factor, float toMin) {
+        return (value - fromMin) * factor + toMin;
     }
 
     public static BaseRequestOptions loadCenterCropped(int resourceId, RequestManager requestManager) {
@@ -59,19 +58,19 @@ public class CommonUtils {
     }
 
     /**
-     * startIndex is only the builder's initial capacity and never changes the text: concat3(0,
-     * "a", 5) gives "a5". A negative value throws NegativeArraySizeException.
+     * capacity never changes the text: concat3(0, "a", 5) gives "a5". A negative value throws
+     * NegativeArraySizeException.
      */
-    public static String concat3(int startIndex, String str, int num2) {
-        return new StringBuilder(startIndex).append(str).append(num2).toString();
+    public static String concat3(int capacity, String str, int num) {
+        return new StringBuilder(capacity).append(str).append(num).toString();
     }
 
-    public static String concat5(int startIndex, String str1, int num1, String str2, int num2) {
-        return new StringBuilder(startIndex).append(str1).append(num1).append(str2).append(num2).toString();
+    public static String concat5(int capacity, String str1, int num1, String str2, int num2) {
+        return new StringBuilder(capacity).append(str1).append(num1).append(str2).append(num2).toString();
     }
 
-    public static String concat4(int startIndex, String str1, String str2, String str3) {
-        return new StringBuilder(startIndex).append(str1).append(str2).append(str3).toString();
+    public static String concat4(int capacity, String str1, String str2, String str3) {
+        return new StringBuilder(capacity).append(str1).append(str2).append(str3).toString();
     }
 
     public static String buildUserKey(SharedPreferencesHelper prefs, StringBuilder builder, String suffix) {
@@ -115,8 +114,8 @@ public class CommonUtils {
         return builder.toString();
     }
 
-    public static StringBuilder buildStringBuilder(int startIndex, String str1, String str2, String str3, String str4) {
-        return new StringBuilder(startIndex).append(str1).append(str2).append(str3).append(str4);
+    public static StringBuilder buildStringBuilder(int capacity, String str1, String str2, String str3, String str4) {
+        return new StringBuilder(capacity).append(str1).append(str2).append(str3).append(str4);
     }
 
     public static StringBuilder newStringBuilder(String initial) {
@@ -154,10 +153,10 @@ public class CommonUtils {
     }
 
     /**
-     * A null str counts as "null", length 4. "abc" with defaultValue 2 gives 5.
+     * A null str counts as "null", length 4. "abc" with offset 2 gives 5.
      */
-    public static int lengthOffset(String str, int defaultValue) {
-        return String.valueOf(str).length() + defaultValue;
+    public static int lengthOffset(String str, int offset) {
+        return String.valueOf(str).length() + offset;
     }
 
     /**
