@@ -58,7 +58,6 @@ public class BlogList extends AppCompatActivity implements CallBack{
     public InterstitialAd mNewInterstitialAd;
 
     public BlogList() {
-        new UserModel();
     }
 
     /**

@@ -168,7 +168,6 @@ public class FactList extends AppCompatActivity implements CallBack {
     public boolean mShowingFragments = false;
 
     public FactList() {
-        new UserModel();
     }
 
     /**
@@ -865,21 +864,13 @@ public class FactList extends AppCompatActivity implements CallBack {
         mUserDao = DAOFactory.getUserDao(this);
         prefsHelper = new SharedPreferencesHelper(this);
         UserModel model = (UserModel) CommonUtils.queryUserData(prefsHelper, new StringBuilder(), "", mUserDao);
-        new ArrayList<>();
         mHistoryDao = DAOFactory.getHistoryDao(this);
-        new ArrayList<>();
         mLADao = DAOFactory.getLADao(this);
-        new ArrayList<>();
         mInventionDao = DAOFactory.getInventionDao(this);
-        new ArrayList<>();
         mCelebrityDao = DAOFactory.getCelebrityDao(this);
-        new ArrayList<>();
         mHumanBodyDao = DAOFactory.getHumanBodyDao(this);
-        new ArrayList<>();
         mSportsDao = DAOFactory.getSportsDao(this);
-        new ArrayList<>();
         scienceDao = DAOFactory.getScienceDao(this);
-        new ArrayList<>();
         animalsDao = DAOFactory.getAnimalDao(this);
 
         categoryName = getIntent().getStringExtra("catName");

@@ -474,41 +474,23 @@ public class FavList extends AppCompatActivity implements CallBack {
         // supplies.
         preferencesHelper = new SharedPreferencesHelper(this);
         UserModel userModel = (UserModel) CommonUtils.queryUserData(preferencesHelper, new StringBuilder(), "", userDao);
-        new ArrayList<HF_FactDB>();
         factsDao = DAOFactory.getFavFactsDao(FavList.this);
-        new ArrayList<BrainyDB>();
         brainyDao = DAOFactory.getBrainyDao(FavList.this);
-        new ArrayList<SolutionsDB>();
         solutionsDao = DAOFactory.getSolutionsDao(FavList.this);
-        new ArrayList<FoodDrinksDB>();
         foodDrinksDao = DAOFactory.getFoodDrinksDao(FavList.this);
-        new ArrayList<TechnologyDB>();
         technologyDao = DAOFactory.getTechnologyDao(FavList.this);
-        new ArrayList<LifeTipsDB>();
         lifeTipsDao = DAOFactory.getLifeTipsDao(FavList.this);
-        new ArrayList<JokesDB>();
         jokesDao = DAOFactory.getJokesDao(FavList.this);
-        new ArrayList<RelationshipDB>();
         relationshipDao = DAOFactory.getRelationshipDao(FavList.this);
-        new ArrayList<MoneySaverDB>();
         moneySaverDao = DAOFactory.getMoneySaverDao(FavList.this);
-        new ArrayList<PartyDB>();
         partyDao = DAOFactory.getPartyDao(FavList.this);
-        new ArrayList<HistoryDB>();
         historyDao = DAOFactory.getHistoryDao(FavList.this);
-        new ArrayList<LoveAndAttractionDB>();
         laDao = DAOFactory.getLADao(FavList.this);
-        new ArrayList<InventionDB>();
         inventionDao = DAOFactory.getInventionDao(FavList.this);
-        new ArrayList<CelebrityDB>();
         celebrityDao = DAOFactory.getCelebrityDao(FavList.this);
-        new ArrayList<HumanBodyDB>();
         humanBodyDao = DAOFactory.getHumanBodyDao(FavList.this);
-        new ArrayList<SportsDB>();
         sportsDao = DAOFactory.getSportsDao(FavList.this);
-        new ArrayList<ScienceDB>();
         scienceDao = DAOFactory.getScienceDao(FavList.this);
-        new ArrayList<AnimalsDB>();
         animalsDao = DAOFactory.getAnimalDao(FavList.this);
         // The pager and progress bar are looked up here, before loadList, which uses both.
         mViewPager = (ViewPager) findViewById(R.id.viewPager);
@@ -516,7 +498,6 @@ public class FavList extends AppCompatActivity implements CallBack {
         backIcon = findViewById(R.id.back);
         // The retry layout starts hidden and is shown only if loadList throws.
         retryLayout.setVisibility(View.GONE);
-        new ArrayList<FavouritesDB>();
         progressBar = (ProgressBar) findViewById(R.id.pbar);
         // Visible until loadList binds the adapter. The catch below also hides it on failure.
         progressBar.setVisibility(View.VISIBLE);

@@ -215,35 +215,25 @@ public class HackListNew extends AppCompatActivity implements CallBack {
         userDao = DAOFactory.getUserDao(this);
         prefsHelper = new SharedPreferencesHelper(this);
         user = (UserModel) CommonUtils.queryUserData(prefsHelper, new StringBuilder(), "", userDao);
-        new ArrayList<>();
         favFactsDao = DAOFactory.getFavFactsDao(this);
 
-        new ArrayList<>();
 
         brainyDao= DAOFactory.getBrainyDao(this);
 
-        new ArrayList<>();
         solutionsDao= DAOFactory.getSolutionsDao(this);
 
-        new ArrayList<>();
         foodDrinksDao= DAOFactory.getFoodDrinksDao(this);
 
-        new ArrayList<>();
         technologyDao= DAOFactory.getTechnologyDao(this);
 
-        new ArrayList<>();
         lifeTipsDao= DAOFactory.getLifeTipsDao(this);
 
-        new ArrayList<>();
         jokesDao= DAOFactory.getJokesDao(this);
 
-        new ArrayList<>();
         relationshipDao= DAOFactory.getRelationshipDao(this);
 
-        new ArrayList<>();
         moneySaverDao= DAOFactory.getMoneySaverDao(this);
 
-        new ArrayList<>();
         partyDao= DAOFactory.getPartyDao(this);
 
         // categoryId is compared with equals and no null check throughout, so the starting intent

@@ -39,7 +39,6 @@ import io.caldalin.lifehacks.dao.FavouritesDao;
 import io.caldalin.lifehacks.model.AnimalsDB;
 import io.caldalin.lifehacks.model.FactModel;
 import io.caldalin.lifehacks.model.FavouritesDB;
-import io.caldalin.lifehacks.model.UserModel;
 import io.caldalin.lifehacks.utils.SharedPreferencesHelper;
 
 import java.io.File;
@@ -78,7 +77,6 @@ public class Animal_FragmentOnline extends Fragment {
     public AnimalsDB animalsDb = new AnimalsDB();
 
     public Animal_FragmentOnline() {
-        new UserModel();
     }
 
     public Boolean clickReady = true;

@@ -39,12 +39,10 @@ import io.caldalin.lifehacks.dao.FavouritesDao;
 import io.caldalin.lifehacks.model.BrainyDB;
 import io.caldalin.lifehacks.model.FactModel;
 import io.caldalin.lifehacks.model.FavouritesDB;
-import io.caldalin.lifehacks.model.UserModel;
 import io.caldalin.lifehacks.utils.SharedPreferencesHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 /**
  * Shows one fact card with a category image and share, copy and like actions. The like state is
@@ -83,7 +81,6 @@ public class Brainy_FragmentOnline extends Fragment {
      * passed through arguments instead.
      */
     public Brainy_FragmentOnline() {
-        new UserModel();
         isBookmark = false;
         isFav = false;
         brainyDb = new BrainyDB();
@@ -144,7 +141,6 @@ public class Brainy_FragmentOnline extends Fragment {
                 String hackUrl = getArguments().getString("imgUrl");
 
             }
-            new ArrayList<>();
 
 
             new ProgressDialog(getActivity());

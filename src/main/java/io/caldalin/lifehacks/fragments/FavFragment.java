@@ -79,7 +79,6 @@ import io.caldalin.lifehacks.utils.SharedPreferencesHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 /**
  * Shows one favourited fact as a coloured card with share, copy and delete actions. The
@@ -145,7 +144,6 @@ public class FavFragment extends Fragment {
     public SharedPreferencesHelper preferencesHelper;
 
     public FavFragment() {
-        new UserModel();
     }
 
     public static Fragment newInstance(int position, String text) {
@@ -171,7 +169,6 @@ public class FavFragment extends Fragment {
         userDao = DAOFactory.getUserDao(getActivity());
         preferencesHelper = new SharedPreferencesHelper(getActivity());
         UserModel user = (UserModel) CommonUtils.queryUserData(preferencesHelper, new StringBuilder(), "", userDao);
-        new ArrayList<>();
     }
 
     @Override

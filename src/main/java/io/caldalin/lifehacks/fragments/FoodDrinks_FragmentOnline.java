@@ -39,7 +39,6 @@ import io.caldalin.lifehacks.dao.FoodDrinksDao;
 import io.caldalin.lifehacks.model.FactModel;
 import io.caldalin.lifehacks.model.FavouritesDB;
 import io.caldalin.lifehacks.model.FoodDrinksDB;
-import io.caldalin.lifehacks.model.UserModel;
 import io.caldalin.lifehacks.utils.SharedPreferencesHelper;
 
 import java.io.File;
@@ -75,7 +74,6 @@ public class FoodDrinks_FragmentOnline extends Fragment {
      * enables the like button.
      */
     public FoodDrinks_FragmentOnline() {
-        new UserModel();
         foodDrinksRecord = new FoodDrinksDB();
         isClickable = true;
     }

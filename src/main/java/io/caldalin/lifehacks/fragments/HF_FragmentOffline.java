@@ -44,7 +44,6 @@ import io.caldalin.lifehacks.utils.SharedPreferencesHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 public class HF_FragmentOffline extends Fragment {
 
@@ -80,9 +79,7 @@ public class HF_FragmentOffline extends Fragment {
     public LinearLayout firstLayout, secondLayout;
 
     public HF_FragmentOffline() {
-        new UserModel();
         savedFact = new HF_FactDB();
-        new ArrayList<>();
         // likeReady starts true, so the first click on the like icon toggles it.
         likeReady = true;
     }
@@ -154,7 +151,6 @@ public class HF_FragmentOffline extends Fragment {
         userDao = DAOFactory.getUserDao(getActivity());
         prefsHelper = new SharedPreferencesHelper(getActivity());
         UserModel userModel = (UserModel) CommonUtils.queryUserData(prefsHelper, new StringBuilder(), "", userDao);
-        new ArrayList<>();
     }
 
     @Nullable

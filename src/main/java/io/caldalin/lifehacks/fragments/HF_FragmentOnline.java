@@ -39,7 +39,6 @@ import io.caldalin.lifehacks.dao.HF_FactsDao;
 import io.caldalin.lifehacks.model.FactModel;
 import io.caldalin.lifehacks.model.FavouritesDB;
 import io.caldalin.lifehacks.model.HF_FactDB;
-import io.caldalin.lifehacks.model.UserModel;
 import io.caldalin.lifehacks.utils.SharedPreferencesHelper;
 
 import java.io.File;
@@ -107,7 +106,6 @@ public class HF_FragmentOnline extends Fragment {
      * canToggleLike starts true so that a tap on the like button takes effect.
      */
     public HF_FragmentOnline() {
-        new UserModel();
         canToggleLike = true;
     }
 

@@ -118,9 +118,7 @@ public class History_FragmentOffline extends Fragment {
      * savedHistory starts as an empty row so it is never null before the view is built.
      */
     public History_FragmentOffline() {
-        new UserModel();
         this.savedHistory = new HistoryDB();
-        new FavouritesDB();
     }
 
     public Boolean likeClickAllowed = true;

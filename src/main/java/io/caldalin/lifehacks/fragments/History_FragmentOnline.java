@@ -39,7 +39,6 @@ import io.caldalin.lifehacks.dao.HistoryDao;
 import io.caldalin.lifehacks.model.FactModel;
 import io.caldalin.lifehacks.model.FavouritesDB;
 import io.caldalin.lifehacks.model.HistoryDB;
-import io.caldalin.lifehacks.model.UserModel;
 import io.caldalin.lifehacks.utils.SharedPreferencesHelper;
 
 import java.io.File;
@@ -88,7 +87,6 @@ public class History_FragmentOnline extends Fragment {
 
 
     public History_FragmentOnline() {
-        new UserModel();
     }
 
     /**

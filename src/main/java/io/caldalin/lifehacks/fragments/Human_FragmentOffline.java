@@ -80,8 +80,6 @@ public class Human_FragmentOffline extends Fragment {
      * arguments bundle, not in constructor parameters.
      */
     public Human_FragmentOffline() {
-        new UserModel();
-        new FavouritesDB();
     }
 
     /**

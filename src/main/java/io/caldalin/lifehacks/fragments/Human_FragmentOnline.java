@@ -39,7 +39,6 @@ import io.caldalin.lifehacks.dao.HumanBodyDao;
 import io.caldalin.lifehacks.model.FactModel;
 import io.caldalin.lifehacks.model.FavouritesDB;
 import io.caldalin.lifehacks.model.HumanBodyDB;
-import io.caldalin.lifehacks.model.UserModel;
 import io.caldalin.lifehacks.utils.SharedPreferencesHelper;
 
 import java.io.File;
@@ -84,7 +83,6 @@ public class Human_FragmentOnline extends Fragment {
     public TSnackbar snackbar;
 
     public Human_FragmentOnline() {
-        new UserModel();
     }
 
     /**

@@ -24,7 +24,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.caldalin.lifehacks.R;
 import io.caldalin.lifehacks.model.PictureModel;
-import io.caldalin.lifehacks.model.UserModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,7 +56,6 @@ public class Image_Fragment extends Fragment {
     public LinearLayout firstLayout_stats_ll;
 
     public Image_Fragment() {
-        new UserModel();
     }
 
     public ImageView shareIcon;

@@ -91,8 +91,6 @@ public class In_FragmentOffline extends Fragment {
      * arrives only through the arguments Bundle set in newInstance.
      */
     public In_FragmentOffline() {
-        new UserModel();
-        new FavouritesDB();
     }
 
     /**

@@ -39,7 +39,6 @@ import io.caldalin.lifehacks.dao.InventionDao;
 import io.caldalin.lifehacks.model.FactModel;
 import io.caldalin.lifehacks.model.FavouritesDB;
 import io.caldalin.lifehacks.model.InventionDB;
-import io.caldalin.lifehacks.model.UserModel;
 import io.caldalin.lifehacks.utils.SharedPreferencesHelper;
 
 import java.io.File;
@@ -70,11 +69,6 @@ public class In_FragmentOnline extends Fragment {
 
     //Share
     public FrameLayout shareView;
-
-    // the user model is created on construction but not kept
-    {
-        new UserModel();
-    }
 
     public InventionDB inventionDb = new InventionDB();
 

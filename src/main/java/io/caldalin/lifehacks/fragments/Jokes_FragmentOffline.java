@@ -45,7 +45,6 @@ import io.caldalin.lifehacks.utils.SharedPreferencesHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 public class Jokes_FragmentOffline extends Fragment {
 
@@ -78,7 +77,6 @@ public class Jokes_FragmentOffline extends Fragment {
     public AlertDialog alertDialog1;
 
     public Jokes_FragmentOffline() {
-        new UserModel();
     }
 
     public static Jokes_FragmentOffline newInstance(JokesDB mantisDB, String imgUrl) {
@@ -139,7 +137,6 @@ public class Jokes_FragmentOffline extends Fragment {
         userDao=DAOFactory.getUserDao(getActivity());
         prefsHelper=new SharedPreferencesHelper(getActivity());
         UserModel userData= (UserModel) CommonUtils.queryUserData(prefsHelper,new StringBuilder(),"",userDao);
-        new ArrayList<>();
         jokesDao=DAOFactory.getJokesDao(getActivity());
     }
 

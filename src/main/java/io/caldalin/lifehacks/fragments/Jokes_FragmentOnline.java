@@ -39,7 +39,6 @@ import io.caldalin.lifehacks.dao.JokesDao;
 import io.caldalin.lifehacks.model.FactModel;
 import io.caldalin.lifehacks.model.FavouritesDB;
 import io.caldalin.lifehacks.model.JokesDB;
-import io.caldalin.lifehacks.model.UserModel;
 import io.caldalin.lifehacks.utils.SharedPreferencesHelper;
 
 import java.io.File;
@@ -82,7 +81,6 @@ public class Jokes_FragmentOnline extends Fragment {
     public String gid;
 
     public Jokes_FragmentOnline() {
-        new UserModel();
     }
 
     public CardView getmCardView() {

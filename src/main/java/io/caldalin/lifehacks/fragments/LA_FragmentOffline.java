@@ -44,7 +44,6 @@ import io.caldalin.lifehacks.utils.SharedPreferencesHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 /**
  * Shows one LoveAndAttractionDB fact as a card with share, copy and like actions, reading the like
@@ -76,9 +75,7 @@ public class LA_FragmentOffline extends Fragment {
     public Boolean clickAllowed;
 
     public LA_FragmentOffline() {
-        new UserModel();
         likedFact = new LoveAndAttractionDB();
-        new FavouritesDB();
         clickAllowed = true;
     }
 
@@ -144,7 +141,6 @@ public class LA_FragmentOffline extends Fragment {
         userDao = DAOFactory.getUserDao(getActivity());
         prefsHelper = new SharedPreferencesHelper(getActivity());
         UserModel userModel = (UserModel) CommonUtils.queryUserData(prefsHelper, new StringBuilder(), "", userDao);
-        new ArrayList<>();
         laDao = DAOFactory.getLADao(getActivity());
     }
 

@@ -40,12 +40,10 @@ import io.caldalin.lifehacks.dao.LADao;
 import io.caldalin.lifehacks.model.FactModel;
 import io.caldalin.lifehacks.model.FavouritesDB;
 import io.caldalin.lifehacks.model.LoveAndAttractionDB;
-import io.caldalin.lifehacks.model.UserModel;
 import io.caldalin.lifehacks.utils.SharedPreferencesHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 public class LA_FragmentOnline extends Fragment {
     public AlertDialog alertDialog1;
@@ -83,7 +81,6 @@ public class LA_FragmentOnline extends Fragment {
      * must travel through the arguments instead.
      */
     public LA_FragmentOnline() {
-        new UserModel();
         loveAndAttractionDB = new LoveAndAttractionDB();
         clickAllowed = true;
     }
@@ -124,7 +121,6 @@ public class LA_FragmentOnline extends Fragment {
             String imgUrl = getArguments().getString("imgUrl");
         }
         ProgressDialog progressDialog = new ProgressDialog(getActivity());
-        new ArrayList<>();
         favouritesDao = DAOFactory.getFavouritesDao(getActivity());
         preferencesHelper = new SharedPreferencesHelper(getActivity());
         FavouritesDB favouritesDB = (FavouritesDB) favouritesDao.get("" + factModel.getId());

@@ -45,7 +45,6 @@ import io.caldalin.lifehacks.utils.SharedPreferencesHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 /**
  * Shows one stored tip in a card, with share, copy and a like toggle that writes the liked state
@@ -84,9 +83,7 @@ public class LifeTips_FragmentOffline extends Fragment  {
      * until onViewCreated loads the stored row.
      */
     public LifeTips_FragmentOffline() {
-        new UserModel();
         savedTip = new LifeTipsDB();
-        new ArrayList<>();
         clickAllowed = true;
     }
 
@@ -113,7 +110,6 @@ public class LifeTips_FragmentOffline extends Fragment  {
         userDao= DAOFactory.getUserDao(getActivity());
         preferencesHelper=new SharedPreferencesHelper(getActivity());
         UserModel user=(UserModel)CommonUtils.queryUserData(preferencesHelper, new StringBuilder(), "", userDao);
-        new ArrayList<>();
         lifeTipsDao = DAOFactory.getLifeTipsDao(getActivity());
     }
 

@@ -44,7 +44,6 @@ import io.caldalin.lifehacks.utils.SharedPreferencesHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 public class MSaver_FragmentOffline extends Fragment {
 
@@ -89,7 +88,6 @@ public class MSaver_FragmentOffline extends Fragment {
      */
     public MSaver_FragmentOffline() {
         // Required public no-arg constructor
-        new UserModel();
     }
 
     /**
@@ -137,7 +135,6 @@ public class MSaver_FragmentOffline extends Fragment {
         this.preferencesHelper = new SharedPreferencesHelper(getActivity());
         UserModel user_info = (UserModel) CommonUtils.queryUserData(this.preferencesHelper, new StringBuilder(), "", this.userDao);
 
-        new ArrayList<>();
         this.moneySaverDao = DAOFactory.getMoneySaverDao(getActivity());
     }
 

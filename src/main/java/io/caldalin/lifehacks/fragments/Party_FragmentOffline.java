@@ -44,7 +44,6 @@ import io.caldalin.lifehacks.utils.SharedPreferencesHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 public class Party_FragmentOffline extends Fragment {
 
@@ -81,9 +80,7 @@ public class Party_FragmentOffline extends Fragment {
   public PartyDao partyDao;
 
   public Party_FragmentOffline() {
-    new UserModel();
     partyLike = new PartyDB();
-    new FavouritesDB();
     // clickAllowed is a boxed Boolean declared at the end of the class; it must be set here, or
     // the first tap on the like icon would unbox null and throw.
     clickAllowed = true;
@@ -116,7 +113,6 @@ public class Party_FragmentOffline extends Fragment {
     prefsHelper = new SharedPreferencesHelper(getActivity());
     UserModel userModel =
         (UserModel) CommonUtils.queryUserData(prefsHelper, new StringBuilder(), "", userDao);
-    new ArrayList<>();
     partyDao = DAOFactory.getPartyDao(getActivity());
   }
 

@@ -43,12 +43,10 @@ import io.caldalin.lifehacks.dao.PartyDao;
 import io.caldalin.lifehacks.model.FactModel;
 import io.caldalin.lifehacks.model.FavouritesDB;
 import io.caldalin.lifehacks.model.PartyDB;
-import io.caldalin.lifehacks.model.UserModel;
 import io.caldalin.lifehacks.utils.SharedPreferencesHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 public class Party_FragmentOnline extends Fragment {
     public LinearLayout secondLayout, firstLayout, bottom_icons_on_cardLayout, included_layout_status, included_layout_stats, firstLayout_stats_ll;
@@ -80,7 +78,6 @@ public class Party_FragmentOnline extends Fragment {
      * clicks start out enabled.
      */
     public Party_FragmentOnline() {
-        new UserModel();
         partyDb = new PartyDB();
         clickEnabled = true;
     }
@@ -179,7 +176,6 @@ public class Party_FragmentOnline extends Fragment {
             }
 
             ProgressDialog progressDialog = new ProgressDialog(getActivity());
-            new ArrayList<>();
             favouritesDao = DAOFactory.getFavouritesDao(getActivity());
             prefsHelper = new SharedPreferencesHelper(getActivity());
             FavouritesDB hackModel = (FavouritesDB) favouritesDao.get(factModel.getId() + "");

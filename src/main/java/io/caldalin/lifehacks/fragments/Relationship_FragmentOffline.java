@@ -45,7 +45,6 @@ import io.caldalin.lifehacks.utils.SharedPreferencesHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 public class Relationship_FragmentOffline extends Fragment {
     public FrameLayout shareView;
@@ -109,7 +108,6 @@ public class Relationship_FragmentOffline extends Fragment {
      * to come from the arguments bundle.
      */
     public Relationship_FragmentOffline() {
-        new UserModel();
     }
 
     @Override
@@ -120,7 +118,6 @@ public class Relationship_FragmentOffline extends Fragment {
         preferencesHelper=new SharedPreferencesHelper(getActivity());
         UserModel userDetails= (UserModel)CommonUtils.queryUserData(preferencesHelper,new StringBuilder(),"",userDao);
 
-        new ArrayList<>();
         relationshipDao = DAOFactory.getRelationshipDao(getActivity());
 
     }

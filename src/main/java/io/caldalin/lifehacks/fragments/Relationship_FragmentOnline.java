@@ -40,12 +40,10 @@ import io.caldalin.lifehacks.dao.RelationshipDao;
 import io.caldalin.lifehacks.model.FactModel;
 import io.caldalin.lifehacks.model.FavouritesDB;
 import io.caldalin.lifehacks.model.RelationshipDB;
-import io.caldalin.lifehacks.model.UserModel;
 import io.caldalin.lifehacks.utils.SharedPreferencesHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 public class Relationship_FragmentOnline extends Fragment {
     public FactModel factModel;
@@ -73,7 +71,6 @@ public class Relationship_FragmentOnline extends Fragment {
     public Boolean clickAllowed=true;
 
     public Relationship_FragmentOnline() {
-        new UserModel();
     }
 
     /**
@@ -130,7 +127,6 @@ public class Relationship_FragmentOnline extends Fragment {
 
             }
             ProgressDialog progressDialog = new ProgressDialog(getActivity());
-            new ArrayList<>();
             favouritesDao = DAOFactory.getFavouritesDao(getActivity());
             preferencesHelper = new SharedPreferencesHelper(getActivity());
             relationshipDao =  DAOFactory.getRelationshipDao(getActivity());

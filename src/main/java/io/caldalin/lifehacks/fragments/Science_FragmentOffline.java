@@ -44,7 +44,6 @@ import io.caldalin.lifehacks.utils.SharedPreferencesHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 public class Science_FragmentOffline extends Fragment {
     public LinearLayout secondLayout;
@@ -85,8 +84,6 @@ public class Science_FragmentOffline extends Fragment {
     public TSnackbar snackbar;
 
     public Science_FragmentOffline() {
-        new UserModel();
-        new FavouritesDB();
     }
 
     /**
@@ -110,7 +107,6 @@ public class Science_FragmentOffline extends Fragment {
         userDao = DAOFactory.getUserDao(getActivity());
         prefsHelper = new SharedPreferencesHelper(getActivity());
         UserModel userModel = (UserModel) CommonUtils.queryUserData(prefsHelper, new StringBuilder(), "", userDao);
-        new ArrayList<Long>();
         scienceDao=DAOFactory.getScienceDao(getActivity());
     }
 

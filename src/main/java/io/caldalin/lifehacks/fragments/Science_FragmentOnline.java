@@ -39,7 +39,6 @@ import io.caldalin.lifehacks.dao.ScienceDao;
 import io.caldalin.lifehacks.model.FactModel;
 import io.caldalin.lifehacks.model.FavouritesDB;
 import io.caldalin.lifehacks.model.ScienceDB;
-import io.caldalin.lifehacks.model.UserModel;
 import io.caldalin.lifehacks.utils.SharedPreferencesHelper;
 
 import java.io.File;
@@ -84,7 +83,6 @@ public class Science_FragmentOnline extends Fragment {
      * therefore travel in the arguments Bundle.
      */
     public Science_FragmentOnline() {
-        new UserModel();
         scienceRecord = new ScienceDB();
         clickReady = true;
     }

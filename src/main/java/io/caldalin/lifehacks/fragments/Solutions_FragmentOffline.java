@@ -89,8 +89,6 @@ public class Solutions_FragmentOffline extends Fragment {
 	 * through newInstance arguments instead.
 	 */
 	public Solutions_FragmentOffline() {
-		new UserModel();
-		new FavouritesDB();
 	}
 
 	public CardView getmCardView() {

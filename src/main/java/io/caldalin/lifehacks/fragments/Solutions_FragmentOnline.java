@@ -39,7 +39,6 @@ import io.caldalin.lifehacks.dao.SolutionsDao;
 import io.caldalin.lifehacks.model.FactModel;
 import io.caldalin.lifehacks.model.FavouritesDB;
 import io.caldalin.lifehacks.model.SolutionsDB;
-import io.caldalin.lifehacks.model.UserModel;
 import io.caldalin.lifehacks.utils.SharedPreferencesHelper;
 
 import java.io.File;
@@ -88,7 +87,6 @@ public class Solutions_FragmentOnline extends Fragment {
      * likeClickable starts true so a tap on the like icon acts.
      */
     public Solutions_FragmentOnline() {
-        new UserModel();
         solutionsDb = new SolutionsDB();
         likeClickable = true;
     }

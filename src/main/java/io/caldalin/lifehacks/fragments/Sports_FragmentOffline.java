@@ -104,9 +104,7 @@ public class Sports_FragmentOffline extends Fragment {
    * sportsRecord starts non-null so the field is usable before onViewCreated loads the stored row.
    */
   public Sports_FragmentOffline() {
-    new UserModel();
     sportsRecord = new SportsDB();
-    new FavouritesDB();
     clickEnabled = true;
   }
 

@@ -39,12 +39,10 @@ import io.caldalin.lifehacks.dao.TechnologyDao;
 import io.caldalin.lifehacks.model.FactModel;
 import io.caldalin.lifehacks.model.FavouritesDB;
 import io.caldalin.lifehacks.model.TechnologyDB;
-import io.caldalin.lifehacks.model.UserModel;
 import io.caldalin.lifehacks.utils.SharedPreferencesHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 public class Technology_FragmentOnline extends Fragment {
 
@@ -87,7 +85,6 @@ public class Technology_FragmentOnline extends Fragment {
      * passed through the arguments bundle instead.
      */
     public Technology_FragmentOnline() {
-        new UserModel();
     }
 
     //create a static method to get instance of your fragment
@@ -172,7 +169,6 @@ public class Technology_FragmentOnline extends Fragment {
                 getArguments().getString("imgUrl");
             }
             new ProgressDialog(getActivity());
-            new ArrayList<>();
 
             favouritesDao =  DAOFactory.getFavouritesDao(getActivity());
 

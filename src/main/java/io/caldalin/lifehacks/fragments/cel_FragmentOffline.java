@@ -44,7 +44,6 @@ import io.caldalin.lifehacks.utils.SharedPreferencesHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 /**
  * One pager page showing a celebrity fact card with share, copy and like actions; the like state
@@ -81,8 +80,6 @@ public class cel_FragmentOffline extends Fragment {
     public Boolean clickEnabled=true;
 
     public cel_FragmentOffline() {
-        new UserModel();
-        new FavouritesDB();
     }
 
     public static Fragment newInstance(int pageNumber, String img_url) {
@@ -150,7 +147,6 @@ public class cel_FragmentOffline extends Fragment {
         userDao = DAOFactory.getUserDao(getActivity());
         prefsHelper = new SharedPreferencesHelper(getActivity());
         UserModel savedUser = (UserModel) CommonUtils.queryUserData(prefsHelper, new StringBuilder(), "", userDao);
-        new ArrayList<>();
 
 
         celebrityDao = DAOFactory.getCelebrityDao(getActivity());

@@ -41,12 +41,10 @@ import io.caldalin.lifehacks.dao.FavouritesDao;
 import io.caldalin.lifehacks.model.CelebrityDB;
 import io.caldalin.lifehacks.model.FactModel;
 import io.caldalin.lifehacks.model.FavouritesDB;
-import io.caldalin.lifehacks.model.UserModel;
 import io.caldalin.lifehacks.utils.SharedPreferencesHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 public class cel_FragmentOnline extends Fragment {
 
@@ -86,7 +84,6 @@ public class cel_FragmentOnline extends Fragment {
      * until onViewCreated loads the stored record.
      */
     public cel_FragmentOnline() {
-        new UserModel();
         celebrity = new CelebrityDB();
         clickEnabled = true;
     }
@@ -180,7 +177,6 @@ public class cel_FragmentOnline extends Fragment {
                 String imgUrl = getArguments().getString("imgUrl");
             }
             ProgressDialog pg = new ProgressDialog(getActivity());
-            new ArrayList<>();
             favouritesDao = DAOFactory.getFavouritesDao(getActivity());
             prefsHelper = new SharedPreferencesHelper(getActivity());
             // If no "hack" argument was set, factModel is null here. The exception lands in the
