@@ -311,8 +311,8 @@ public class Animal_FragmentOnline extends Fragment {
     /**
      * This static entry point reaches the private screenShot through a fragment instance.
      */
-    public static Bitmap screenShotOf(Animal_FragmentOnline activity, View view) {
-        return activity.screenShot(view);
+    public static Bitmap screenShotOf(Animal_FragmentOnline fragment, View view) {
+        return fragment.screenShot(view);
     }
 
     public static File saveBitmap(Bitmap bitmap, String fileNameToSave) {

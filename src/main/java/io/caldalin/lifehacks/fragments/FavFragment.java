@@ -634,8 +634,8 @@ public class FavFragment extends Fragment {
      * Static entry point that lets the share listener reach the private screenShot through the
      * fragment instance.
      */
-    public static Bitmap captureView(FavFragment screenActivity, View view) {
-        return screenActivity.screenShot(view);
+    public static Bitmap captureView(FavFragment fragment, View view) {
+        return fragment.screenShot(view);
     }
 
     /**

@@ -84,8 +84,8 @@ public class HF_FragmentOffline extends Fragment {
         likeReady = true;
     }
 
-    public static Bitmap screenShotOf(HF_FragmentOffline hackOfTheDayFragment, View rootView) {
-        return hackOfTheDayFragment.screenShot(rootView);
+    public static Bitmap screenShotOf(HF_FragmentOffline fragment, View rootView) {
+        return fragment.screenShot(rootView);
     }
 
     /**

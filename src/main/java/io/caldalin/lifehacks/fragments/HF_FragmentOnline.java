@@ -349,10 +349,8 @@ public class HF_FragmentOnline extends Fragment {
     /**
      * Static entry point that delegates to the fragment's private screenShot.
      */
-    public static Bitmap captureScreen(HF_FragmentOnline fragmentHackText, View view) {
-        Bitmap b = fragmentHackText.screenShot(view);
-
-        return b;
+    public static Bitmap captureScreen(HF_FragmentOnline fragment, View view) {
+        return fragment.screenShot(view);
     }
 
     /**

@@ -85,8 +85,8 @@ public class Human_FragmentOffline extends Fragment {
     /**
      * Static entry point so callers without access can still reach the private screenShot.
      */
-    public static Bitmap captureView(Human_FragmentOffline human_fragment, View rootView) {
-        return human_fragment.screenShot(rootView);
+    public static Bitmap captureView(Human_FragmentOffline fragment, View rootView) {
+        return fragment.screenShot(rootView);
     }
 
     public CardView getmCardView() {

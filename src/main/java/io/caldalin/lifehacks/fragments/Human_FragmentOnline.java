@@ -88,8 +88,8 @@ public class Human_FragmentOnline extends Fragment {
     /**
      * Static wrapper so the anonymous share listener can reach the private screenShot method.
      */
-    public static Bitmap screenShotOf(Human_FragmentOnline fragmentOnline, View view) {
-        return fragmentOnline.screenShot(view);
+    public static Bitmap screenShotOf(Human_FragmentOnline fragment, View view) {
+        return fragment.screenShot(view);
     }
 
     public CardView getmCardView() {

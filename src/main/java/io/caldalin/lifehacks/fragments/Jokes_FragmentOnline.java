@@ -96,8 +96,8 @@ public class Jokes_FragmentOnline extends Fragment {
         return f;
     }
 
-    public static Bitmap screenShotOf(Jokes_FragmentOnline jokes_fragment, View view) {
-        return jokes_fragment.screenShot(view);
+    public static Bitmap screenShotOf(Jokes_FragmentOnline fragment, View view) {
+        return fragment.screenShot(view);
     }
 
     /**

@@ -122,10 +122,8 @@ public class MSaver_FragmentOffline extends Fragment {
      * The static form lets anonymous listeners reach the instance's private screenShot through an
      * explicit fragment reference.
      */
-    public static Bitmap captureView(MSaver_FragmentOffline context, View view) {
-
-        View v = view;
-        return context.screenShot(v);
+    public static Bitmap captureView(MSaver_FragmentOffline fragment, View view) {
+        return fragment.screenShot(view);
     }
 
     @Override

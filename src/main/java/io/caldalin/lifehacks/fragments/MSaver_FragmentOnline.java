@@ -338,8 +338,8 @@ public class MSaver_FragmentOnline extends Fragment {
     /**
      * This static entry point reaches the private screenShot through the given fragment.
      */
-    public static Bitmap captureView(MSaver_FragmentOnline s, View view) {
-        return s.screenShot(view);
+    public static Bitmap captureView(MSaver_FragmentOnline fragment, View view) {
+        return fragment.screenShot(view);
     }
 
     /**

@@ -85,8 +85,8 @@ public class Party_FragmentOnline extends Fragment {
     /**
      * Gives static access to the private screenShot of the given fragment.
      */
-    public static Bitmap captureScreenShot(Party_FragmentOnline fragmentOnline, View v) {
-        return fragmentOnline.screenShot(v);
+    public static Bitmap captureScreenShot(Party_FragmentOnline fragment, View v) {
+        return fragment.screenShot(v);
     }
 
     /**

@@ -281,8 +281,8 @@ public class Science_FragmentOffline extends Fragment {
         CommonUtils.drawViewToBitmap(bitmap, view);
         return bitmap;
     }
-    public static Bitmap captureScreenshot(Science_FragmentOffline photoTextFragment, View rootView) {
-        return photoTextFragment.screenShot(rootView);
+    public static Bitmap captureScreenshot(Science_FragmentOffline fragment, View rootView) {
+        return fragment.screenShot(rootView);
     }
     /**
      * This creates the Screenshots directory if it is missing. If the write fails, the File is

@@ -53,8 +53,8 @@ public class Solutions_FragmentOnline extends Fragment {
     /**
      * Static entry point to the private screenShot of the given fragment.
      */
-    public static Bitmap takeScreenShot(Solutions_FragmentOnline g, View v) {
-        return g.screenShot(v);
+    public static Bitmap takeScreenShot(Solutions_FragmentOnline fragment, View v) {
+        return fragment.screenShot(v);
     }
     public String gid;
 

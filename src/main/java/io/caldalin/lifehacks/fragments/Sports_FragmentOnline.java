@@ -314,8 +314,8 @@ public class Sports_FragmentOnline extends Fragment {
     /**
      * Static entry point that delegates to the instance's screenShot.
      */
-    public static Bitmap captureView(Sports_FragmentOnline screenShot, View view) {
-        return screenShot.screenShot(view);
+    public static Bitmap captureView(Sports_FragmentOnline fragment, View view) {
+        return fragment.screenShot(view);
     }
 
     private Bitmap screenShot(View view) {

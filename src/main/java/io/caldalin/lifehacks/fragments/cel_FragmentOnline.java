@@ -113,8 +113,8 @@ public class cel_FragmentOnline extends Fragment {
     }
 
 
-    public static Bitmap captureScreenshot(cel_FragmentOnline cel_fragmentOnline, View v) {
-        return cel_fragmentOnline.screenShot(v);
+    public static Bitmap captureScreenshot(cel_FragmentOnline fragment, View v) {
+        return fragment.screenShot(v);
     }
 
     private Bitmap screenShot(View v) {
