@@ -198,7 +198,7 @@ public class LA_FragmentOffline extends Fragment {
             public void onClick(View v) {
                 // The root view is captured, not just the card. Every share writes the same file
                 // name, so the previous screenshot is overwritten.
-                File file = saveBitmap(LA_FragmentOffline.this.screenShotOf(LA_FragmentOffline.this, mCardView.getRootView()), "mantis_image.png");
+                File file = saveBitmap(screenShotOf(LA_FragmentOffline.this, mCardView.getRootView()), "mantis_image.png");
 
                 CommonUtils.logFilePath(file, CommonUtils.newStringBuilder("filepath: "), "chase");
                 // The authority has to match a FileProvider declared by the app, and that provider
@@ -243,7 +243,7 @@ public class LA_FragmentOffline extends Fragment {
             }
         });
 
-        if(likedFact.isLiked.intValue() == 0){
+        if(likedFact.isLiked == 0){
             // These two glyph and colour pairs have to stay the same as the ones set in the click
             // handler below, or the icon shows a different state after a toggle.
             favIcon.setText("d");
@@ -261,7 +261,7 @@ public class LA_FragmentOffline extends Fragment {
                 if(clickAllowed){
                     clickAllowed = false;
 
-                    if (likedFact.isLiked.intValue() == 0) {
+                    if (likedFact.isLiked == 0) {
                         favIcon.setText("h");
                         favIcon.setTextColor(getResources().getColor(R.color.like_red));
                         likedFact.fact_title=factModel.fact_title;

@@ -216,22 +216,22 @@ public class MSaver_FragmentOffline extends Fragment {
 
             copyIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
-                @SuppressLint({"WrongConstant"})
+                @SuppressLint("WrongConstant")
                 public void onClick(View v) {
-                    MSaver_FragmentOffline.this.snackbar = TSnackbar.make(MSaver_FragmentOffline.this.getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG).setAction("Dismiss", new View.OnClickListener() {
+                    snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), "Copied", TSnackbar.LENGTH_LONG).setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            MSaver_FragmentOffline.this.snackbar.dismiss();
+                            snackbar.dismiss();
                         }
                     });
-                    MSaver_FragmentOffline.this.snackbar.setActionTextColor(Color.WHITE);
-                    View snackbarView = MSaver_FragmentOffline.this.snackbar.getView();
-                    snackbarView.setBackgroundColor(MSaver_FragmentOffline.this.getResources().getColor(R.color.affirmation_color));
+                    snackbar.setActionTextColor(Color.WHITE);
+                    View snackbarView = snackbar.getView();
+                    snackbarView.setBackgroundColor(getResources().getColor(R.color.affirmation_color));
                     ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
-                    MSaver_FragmentOffline.this.snackbar.show();
+                    snackbar.show();
 
                     // The copied text is the description only, without the title.
-                    ClipboardManager clipboard = (ClipboardManager) MSaver_FragmentOffline.this.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("label", factModel.fact_des);
                     clipboard.setPrimaryClip(clip);
 

@@ -3,8 +3,7 @@ package io.caldalin.lifehacks.model;
 import java.io.Serializable;
 
 /**
- * Every numeric field starts at -1 and every text field at "". Integer.valueOf(-1) gives the same
- * value as autoboxing -1.
+ * Every numeric field starts at -1 and every text field at "".
  */
 public class RelationshipDB
         extends FavouritesDB
@@ -14,16 +13,16 @@ public class RelationshipDB
      * The fields are public and the setters only assign, so writing a field directly has the same
      * effect as calling its setter.
      */
-    public Integer category_id = Integer.valueOf(-1);
+    public Integer category_id = -1;
     public String color = "";
     public String fact_des = "";
-    public Integer fact_id = Integer.valueOf(-1);
-    public Integer fact_size = Integer.valueOf(-1);
+    public Integer fact_id = -1;
+    public Integer fact_size = -1;
     public String fact_title = "";
-    public Integer id = Integer.valueOf(-1);
+    public Integer id = -1;
     public String image = "";
-    public Integer isLiked = Integer.valueOf(-1);
-    public Integer user_id = Integer.valueOf(-1);
+    public Integer isLiked = -1;
+    public Integer user_id = -1;
 
     public Integer getCategory_id() {
         return category_id;
