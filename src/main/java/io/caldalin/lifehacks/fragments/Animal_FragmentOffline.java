@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.caldalin.lifehacks.R;
+import io.caldalin.lifehacks.adapter.CardAdapter;
 import io.caldalin.lifehacks.custum_classes.FontIcon;
 import io.caldalin.lifehacks.dao.AnimalsDao;
 import io.caldalin.lifehacks.dao.DAOFactory;
@@ -167,7 +168,7 @@ public class Animal_FragmentOffline extends Fragment {
             secondLayout = (LinearLayout) view.findViewById(R.id.secondLayout);
             // CardView reserves shadow space from the max elevation, e.g. elevation 2dp gives a
             // max of 8dp.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             mCardView.setCardBackgroundColor(Color.parseColor("#F6A783"));
             hackText.setText(factModel.fact_des);
 

@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.caldalin.lifehacks.R;
+import io.caldalin.lifehacks.adapter.CardAdapter;
 import io.caldalin.lifehacks.custum_classes.FontIcon;
 import io.caldalin.lifehacks.dao.AnimalsDao;
 import io.caldalin.lifehacks.dao.DAOFactory;
@@ -152,7 +153,7 @@ public class Animal_FragmentOnline extends Fragment {
 
             // CardView reserves shadow padding from the max elevation, so an elevation of 2 leaves
             // room for up to 8.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             // Color.parseColor throws IllegalArgumentException unless the value is a form such as
             // "#RRGGBB" or "#AARRGGBB".
             mCardView.setCardBackgroundColor(Color.parseColor(factModel.getColor()));

@@ -33,6 +33,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.caldalin.lifehacks.R;
+import io.caldalin.lifehacks.adapter.CardAdapter;
 import io.caldalin.lifehacks.custum_classes.FontIcon;
 import io.caldalin.lifehacks.dao.BrainyDao;
 import io.caldalin.lifehacks.dao.DAOFactory;
@@ -161,7 +162,7 @@ public class Brainy_FragmentOffline extends Fragment {
             secondLayout = (LinearLayout) view.findViewById(R.id.secondLayout);
             // Allows the card to rise to four times its resting elevation, for example 2dp resting
             // gives 8dp maximum.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
 
             mCardView.setCardBackgroundColor(Color.parseColor("#1C506C"));
 

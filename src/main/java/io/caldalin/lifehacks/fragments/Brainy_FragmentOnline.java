@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.caldalin.lifehacks.R;
+import io.caldalin.lifehacks.adapter.CardAdapter;
 import io.caldalin.lifehacks.custum_classes.FontIcon;
 import io.caldalin.lifehacks.dao.BrainyDao;
 import io.caldalin.lifehacks.dao.DAOFactory;
@@ -164,7 +165,7 @@ public class Brainy_FragmentOnline extends Fragment {
             secondLayout = (LinearLayout) view.findViewById(R.id.secondLayout);
 
             // The maximum elevation is four times the current one, so 2dp gives 8dp.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             // The color must be a string Color.parseColor accepts, such as "#RRGGBB". Otherwise it
             // throws IllegalArgumentException and setup stops.
             mCardView.setCardBackgroundColor(Color.parseColor(factModel.getColor()));

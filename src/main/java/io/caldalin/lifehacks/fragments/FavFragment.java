@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import io.caldalin.lifehacks.adapter.CardAdapter;
 import io.caldalin.lifehacks.CallBack;
 import io.caldalin.lifehacks.R;
 import io.caldalin.lifehacks.custum_classes.FontIcon;
@@ -274,7 +275,7 @@ public class FavFragment extends Fragment {
 
         // The maximum elevation is four times the current one. For example, an elevation of 2dp
         // gives a maximum of 8dp.
-        mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+        mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
 
         // This chain uses the same ids as the loading chain above. An unmatched id leaves the card
         // colour and image at their layout defaults.

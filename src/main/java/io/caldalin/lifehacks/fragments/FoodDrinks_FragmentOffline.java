@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.caldalin.lifehacks.R;
+import io.caldalin.lifehacks.adapter.CardAdapter;
 import io.caldalin.lifehacks.custum_classes.FontIcon;
 import io.caldalin.lifehacks.dao.DAOFactory;
 import io.caldalin.lifehacks.dao.FavouritesDao;
@@ -175,7 +176,7 @@ public class FoodDrinks_FragmentOffline extends Fragment {
 
 
             // The maximum elevation is four times the current one; for example, 2dp becomes 8dp.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             mCardView.setCardBackgroundColor(Color.parseColor("#FDB93C"));
 
             hackText.setText(factModel.fact_des);

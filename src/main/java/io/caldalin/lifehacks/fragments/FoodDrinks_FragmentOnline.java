@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.caldalin.lifehacks.R;
+import io.caldalin.lifehacks.adapter.CardAdapter;
 import io.caldalin.lifehacks.custum_classes.FontIcon;
 import io.caldalin.lifehacks.dao.DAOFactory;
 import io.caldalin.lifehacks.dao.FavouritesDao;
@@ -132,7 +133,7 @@ public class FoodDrinks_FragmentOnline extends Fragment {
             getDirectoryList(view);
             // Lets the elevation grow to four times its current value, e.g. a 2dp card may rise to
             // 8dp.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse, which
             // the outer catch swallows and which stops the rest of setup.
             mCardView.setCardBackgroundColor(Color.parseColor(factModel.getColor()));

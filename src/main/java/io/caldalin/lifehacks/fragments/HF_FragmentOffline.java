@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.caldalin.lifehacks.R;
+import io.caldalin.lifehacks.adapter.CardAdapter;
 import io.caldalin.lifehacks.custum_classes.FontIcon;
 import io.caldalin.lifehacks.dao.DAOFactory;
 import io.caldalin.lifehacks.dao.FavouritesDao;
@@ -195,7 +196,7 @@ public class HF_FragmentOffline extends Fragment {
             secondLayout = view.findViewById(R.id.secondLayout);
 
             // The maximum elevation is four times the current one, for example 2dp gives 8dp.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4.0F);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             mCardView.setCardBackgroundColor(Color.parseColor("#B21F60"));
 
 

@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.caldalin.lifehacks.R;
+import io.caldalin.lifehacks.adapter.CardAdapter;
 import io.caldalin.lifehacks.custum_classes.FontIcon;
 import io.caldalin.lifehacks.dao.DAOFactory;
 import io.caldalin.lifehacks.dao.FavouritesDao;
@@ -159,7 +160,7 @@ public class HF_FragmentOnline extends Fragment {
             secondLayout = root.findViewById(R.id.secondLayout);
             // The maximum elevation is four times the current one, so a 2dp card gets an 8dp
             // maximum.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             // Color.parseColor throws IllegalArgumentException on a malformed colour string. The
             // outer catch then stops the rest of the setup.
             mCardView.setCardBackgroundColor(Color.parseColor(factModel.getColor()));

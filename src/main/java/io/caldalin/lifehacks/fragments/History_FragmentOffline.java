@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.caldalin.lifehacks.R;
+import io.caldalin.lifehacks.adapter.CardAdapter;
 import io.caldalin.lifehacks.custum_classes.FontIcon;
 import io.caldalin.lifehacks.dao.DAOFactory;
 import io.caldalin.lifehacks.dao.FavouritesDao;
@@ -200,7 +201,7 @@ public class History_FragmentOffline extends Fragment {
                 copyIcon = (FontIcon) view.findViewById(R.id.copyIMG);
                 // Reserves shadow room for up to four times the current elevation, e.g. 2
                 // elevation gives a maximum of 8.
-                mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4.0F);
+                mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
                 mCardView.setCardBackgroundColor(Color.parseColor("#28c0d2"));
                 hackImageView = (ImageView) view.findViewById(R.id.hackImageView);
                 hackText.setText(factModel.fact_des);

@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.caldalin.lifehacks.R;
+import io.caldalin.lifehacks.adapter.CardAdapter;
 import io.caldalin.lifehacks.custum_classes.FontIcon;
 import io.caldalin.lifehacks.dao.DAOFactory;
 import io.caldalin.lifehacks.dao.FavouritesDao;
@@ -193,7 +194,7 @@ public class History_FragmentOnline extends Fragment {
             secondLayout =  view.findViewById(R.id.secondLayout);
             // Max elevation is four times the current one, e.g. 2dp becomes 8dp, so the card keeps
             // room for a raised shadow.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             mCardView.setCardBackgroundColor(Color.parseColor(factModel.getColor()));
             hackText.setText(factModel.getFact());
 

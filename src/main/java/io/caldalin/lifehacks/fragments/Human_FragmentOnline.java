@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.caldalin.lifehacks.R;
+import io.caldalin.lifehacks.adapter.CardAdapter;
 import io.caldalin.lifehacks.custum_classes.FontIcon;
 import io.caldalin.lifehacks.dao.DAOFactory;
 import io.caldalin.lifehacks.dao.FavouritesDao;
@@ -211,7 +212,7 @@ public class Human_FragmentOnline extends Fragment {
 
             // The maximum elevation is four times the current one, for example 2dp gives 8dp, so
             // the card reserves room for a larger shadow.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
 
             // Color.parseColor throws IllegalArgumentException on a malformed colour string, which
             // skips the rest of the setup.

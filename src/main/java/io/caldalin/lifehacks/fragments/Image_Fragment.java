@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.caldalin.lifehacks.R;
+import io.caldalin.lifehacks.adapter.CardAdapter;
 import io.caldalin.lifehacks.model.PictureModel;
 
 import java.io.File;
@@ -157,7 +158,7 @@ public class Image_Fragment extends Fragment {
         hackImageView = view.findViewById(R.id.hackImageView);
         mCardView = (CardView) view.findViewById(R.id.cardView);
         // Allows a shadow up to four times the current elevation, for example 2dp gives 8dp.
-        mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+        mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
 
 
         // Glide ties the request to the activity's lifecycle, so it stops when the activity is

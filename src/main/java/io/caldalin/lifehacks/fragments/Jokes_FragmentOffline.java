@@ -33,6 +33,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.caldalin.lifehacks.R;
+import io.caldalin.lifehacks.adapter.CardAdapter;
 import io.caldalin.lifehacks.custum_classes.FontIcon;
 import io.caldalin.lifehacks.dao.DAOFactory;
 import io.caldalin.lifehacks.dao.FavouritesDao;
@@ -171,7 +172,7 @@ public class Jokes_FragmentOffline extends Fragment {
             secondLayout=(LinearLayout) view.findViewById(R.id.secondLayout);
 
             // Sets the maximum card elevation to four times the current elevation.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             mCardView.setCardBackgroundColor(Color.parseColor("#FDB93C"));
             hackText.setText(factModel.fact_des);
             Glide.with(getActivity())

@@ -32,6 +32,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.caldalin.lifehacks.R;
+import io.caldalin.lifehacks.adapter.CardAdapter;
 import io.caldalin.lifehacks.custum_classes.FontIcon;
 import io.caldalin.lifehacks.dao.DAOFactory;
 import io.caldalin.lifehacks.dao.FavouritesDao;
@@ -185,7 +186,7 @@ public class LA_FragmentOffline extends Fragment {
 
         // The maximum elevation is four times the current one. For example, an elevation of 2
         // gives a maximum of 8.
-        mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+        mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
         mCardView.setCardBackgroundColor(Color.parseColor("#e27490"));
 
         hackText.setText(factModel.fact_des);

@@ -33,6 +33,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.caldalin.lifehacks.R;
+import io.caldalin.lifehacks.adapter.CardAdapter;
 import io.caldalin.lifehacks.custum_classes.FontIcon;
 import io.caldalin.lifehacks.dao.DAOFactory;
 import io.caldalin.lifehacks.dao.FavouritesDao;
@@ -142,7 +143,7 @@ public class LA_FragmentOnline extends Fragment {
 
         // Maximum elevation is four times the current one, e.g. 2dp becomes 8dp, leaving room for
         // a raised shadow.
-        mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4.0F);
+        mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
         // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws IllegalArgumentException on
         // any other string.
         mCardView.setCardBackgroundColor(Color.parseColor(factModel.getColor()));

@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.caldalin.lifehacks.R;
+import io.caldalin.lifehacks.adapter.CardAdapter;
 import io.caldalin.lifehacks.custum_classes.FontIcon;
 import io.caldalin.lifehacks.dao.DAOFactory;
 import io.caldalin.lifehacks.dao.FavouritesDao;
@@ -144,7 +145,7 @@ public class MSaver_FragmentOnline extends Fragment {
             firstLayout = view.findViewById(R.id.firstLayout);
             secondLayout = view.findViewById(R.id.secondLayout);
             // The card may rise to four times its resting elevation, so a 2dp card can reach 8dp.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             // Color.parseColor throws IllegalArgumentException on any string it cannot parse, such
             // as one without a leading '#'.
             mCardView.setCardBackgroundColor(Color.parseColor(factModel.getColor()));

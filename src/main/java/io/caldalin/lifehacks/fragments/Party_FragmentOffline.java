@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.caldalin.lifehacks.R;
+import io.caldalin.lifehacks.adapter.CardAdapter;
 import io.caldalin.lifehacks.custum_classes.FontIcon;
 import io.caldalin.lifehacks.dao.DAOFactory;
 import io.caldalin.lifehacks.dao.FavouritesDao;
@@ -155,7 +156,7 @@ public class Party_FragmentOffline extends Fragment {
       secondLayout = view.findViewById(R.id.secondLayout);
 
       // Caps the card elevation at four times its current value, e.g. 4dp gives 16dp.
-      mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+      mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
 
       mCardView.setCardBackgroundColor(Color.parseColor("#695CA8"));
 

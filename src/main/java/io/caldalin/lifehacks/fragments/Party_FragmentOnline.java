@@ -36,6 +36,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.caldalin.lifehacks.R;
+import io.caldalin.lifehacks.adapter.CardAdapter;
 import io.caldalin.lifehacks.custum_classes.FontIcon;
 import io.caldalin.lifehacks.dao.DAOFactory;
 import io.caldalin.lifehacks.dao.FavouritesDao;
@@ -191,7 +192,7 @@ public class Party_FragmentOnline extends Fragment {
             secondLayout = view.findViewById(R.id.secondLayout);
 
             // The maximum elevation is four times the current one. For example, 2 becomes 8.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse, which
             // ends setup through the outer catch.
             mCardView.setCardBackgroundColor(Color.parseColor(factModel.getColor()));

@@ -33,6 +33,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.caldalin.lifehacks.R;
+import io.caldalin.lifehacks.adapter.CardAdapter;
 import io.caldalin.lifehacks.custum_classes.FontIcon;
 import io.caldalin.lifehacks.dao.DAOFactory;
 import io.caldalin.lifehacks.dao.FavouritesDao;
@@ -168,7 +169,7 @@ public class Relationship_FragmentOffline extends Fragment {
         secondLayout = (LinearLayout) view.findViewById(R.id.secondLayout);
             // The maximum elevation is four times the current one, e.g. a 2dp card may rise to
             // 8dp.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
         mCardView.setCardBackgroundColor(Color.parseColor("#B21F60"));
 
         hackText.setText(factModel.fact_des);

@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.caldalin.lifehacks.R;
+import io.caldalin.lifehacks.adapter.CardAdapter;
 import io.caldalin.lifehacks.custum_classes.FontIcon;
 import io.caldalin.lifehacks.dao.DAOFactory;
 import io.caldalin.lifehacks.dao.FavouritesDao;
@@ -192,7 +193,7 @@ public class Science_FragmentOnline extends Fragment {
             secondLayout = (LinearLayout) rootView.findViewById(R.id.secondLayout);
             // Maximum elevation is four times the current elevation. For example, an elevation of
             // 2 gives a maximum of 8.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             // Color.parseColor throws on a malformed color string, which ends setup in the catch
             // block.
             mCardView.setCardBackgroundColor(Color.parseColor(factModel.getColor()));

@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.caldalin.lifehacks.R;
+import io.caldalin.lifehacks.adapter.CardAdapter;
 import io.caldalin.lifehacks.custum_classes.FontIcon;
 import io.caldalin.lifehacks.dao.DAOFactory;
 import io.caldalin.lifehacks.dao.FavouritesDao;
@@ -164,7 +165,7 @@ public class Solutions_FragmentOffline extends Fragment {
 			firstLayout = view.findViewById(R.id.firstLayout);
 			secondLayout = view.findViewById(R.id.secondLayout);
 			// The maximum elevation is four times the current one, so a 2dp card allows up to 8dp.
-			mCardView.setMaxCardElevation(mCardView.getCardElevation()*4);
+			mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
 			mCardView.setCardBackgroundColor(Color.parseColor("#28C0D2"));
 			hackText.setText(factModel.fact_des);
 

@@ -33,6 +33,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.caldalin.lifehacks.R;
+import io.caldalin.lifehacks.adapter.CardAdapter;
 import io.caldalin.lifehacks.custum_classes.FontIcon;
 import io.caldalin.lifehacks.dao.DAOFactory;
 import io.caldalin.lifehacks.dao.FavouritesDao;
@@ -190,7 +191,7 @@ public class Sports_FragmentOffline extends Fragment {
 
       // The maximum elevation is four times the current elevation. An elevation of 2 allows up to
       // 8.
-      mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+      mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
       mCardView.setCardBackgroundColor(Color.parseColor("#6585c3"));
       hackText.setText(factModel.fact_des);
       Glide.with(getActivity()).load(R.drawable.sports).centerCrop().into(hackImageView);

@@ -33,6 +33,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.caldalin.lifehacks.R;
+import io.caldalin.lifehacks.adapter.CardAdapter;
 import io.caldalin.lifehacks.custum_classes.FontIcon;
 import io.caldalin.lifehacks.dao.DAOFactory;
 import io.caldalin.lifehacks.dao.FavouritesDao;
@@ -154,7 +155,7 @@ public class Sports_FragmentOnline extends Fragment {
 
         // Allows elevation to grow to four times its current value, e.g. 2dp gives a maximum of
         // 8dp.
-        mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+        mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
         // The colour string must be a format Color.parseColor accepts, such as "#RRGGBB", or this
         // throws IllegalArgumentException.
         mCardView.setCardBackgroundColor(Color.parseColor(factModel.getColor()));

@@ -34,6 +34,7 @@ import com.bumptech.glide.RequestManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.caldalin.lifehacks.R;
+import io.caldalin.lifehacks.adapter.CardAdapter;
 import io.caldalin.lifehacks.custum_classes.FontIcon;
 import io.caldalin.lifehacks.dao.DAOFactory;
 import io.caldalin.lifehacks.dao.FavouritesDao;
@@ -138,7 +139,7 @@ public class Technology_FragmentOffline extends Fragment {
 
             // The maximum elevation is set to four times the current one, for example 2dp becomes
             // 8dp, so CardView reserves room for a larger shadow.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4.0f);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             mCardView.setCardBackgroundColor(Color.parseColor("#E2748F"));
 
             hackText.setText(factModel.fact_des);

@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.caldalin.lifehacks.R;
+import io.caldalin.lifehacks.adapter.CardAdapter;
 import io.caldalin.lifehacks.custum_classes.FontIcon;
 import io.caldalin.lifehacks.dao.CelebrityDao;
 import io.caldalin.lifehacks.dao.DAOFactory;
@@ -188,7 +189,7 @@ public class cel_FragmentOffline extends Fragment {
             secondLayout = view.findViewById(R.id.secondLayout);
             // Max elevation is set to four times the current one, e.g. 2dp becomes 8dp, leaving
             // room for the shadow to grow.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             mCardView.setCardBackgroundColor(Color.parseColor("#DDCB9D"));
             hackText.setText(factModel.fact_des);
             Glide

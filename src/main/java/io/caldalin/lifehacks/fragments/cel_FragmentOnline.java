@@ -32,6 +32,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import io.caldalin.lifehacks.adapter.CardAdapter;
 import io.caldalin.lifehacks.BuildConfig;
 import io.caldalin.lifehacks.R;
 import io.caldalin.lifehacks.custum_classes.FontIcon;
@@ -197,7 +198,7 @@ public class cel_FragmentOnline extends Fragment {
             firstLayout = (LinearLayout) view.findViewById(R.id.firstLayout);
             secondLayout = (LinearLayout) view.findViewById(R.id.secondLayout);
             // The maximum elevation is four times the current one, so 2dp allows up to 8dp.
-            mCardView.setMaxCardElevation(mCardView.getCardElevation() * 4);
+            mCardView.setMaxCardElevation(mCardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
             // Color.parseColor throws on a malformed colour string. That skips all setup after
             // this line, including the listeners.
             mCardView.setCardBackgroundColor(Color.parseColor(factModel.getColor()));
