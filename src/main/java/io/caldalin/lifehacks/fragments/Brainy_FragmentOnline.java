@@ -4,7 +4,6 @@ import app.helpers.CommonUtils;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -138,13 +137,11 @@ public class Brainy_FragmentOnline extends Fragment {
 
                 factModel = (FactModel) getArguments().getSerializable("hack");
                 String hackType = getArguments().getString("hackType");
-                getArguments().getString("hackType");
                 String hackUrl = getArguments().getString("imgUrl");
 
             }
 
 
-            new ProgressDialog(getActivity());
             favouritesDao = DAOFactory.getFavouritesDao(getActivity());
             prefsHelper = new SharedPreferencesHelper(getActivity());
 

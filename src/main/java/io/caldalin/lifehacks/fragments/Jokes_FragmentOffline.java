@@ -153,7 +153,6 @@ public class Jokes_FragmentOffline extends Fragment {
         try{
             if (getArguments() != null) {
                 factModel = (JokesDB) getArguments().getSerializable("hack");
-                getArguments().getString("imgUrl");
             }
             progressDialog=new ProgressDialog(getActivity());
             favouritesDao=DAOFactory.getFavouritesDao(getActivity());

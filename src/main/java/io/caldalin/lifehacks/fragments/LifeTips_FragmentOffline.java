@@ -4,7 +4,6 @@ import app.helpers.CommonUtils;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -128,10 +127,8 @@ public class LifeTips_FragmentOffline extends Fragment  {
         try {
             if (getArguments() != null) {
                 factModel = (LifeTipsDB) getArguments().getSerializable("hack");
-                getArguments().getString("imgUrl");
             }
 
-            new ProgressDialog(getActivity());
             favouritesDao = DAOFactory.getFavouritesDao(getActivity());
             preferencesHelper=new SharedPreferencesHelper(getActivity());
             lifeTipsDao=DAOFactory.getLifeTipsDao(getActivity());

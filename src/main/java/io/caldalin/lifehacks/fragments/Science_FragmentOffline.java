@@ -123,7 +123,6 @@ public class Science_FragmentOffline extends Fragment {
         try {
             if (getArguments() != null) {
                 factModel = (ScienceDB) getArguments().getSerializable("hack");
-                getArguments().getString("imgUrl");
 
             }
             ProgressDialog progressDoalog = new ProgressDialog(getActivity());

@@ -169,8 +169,6 @@ public class Science_FragmentOnline extends Fragment {
 
             if (getArguments() != null) {
                 factModel = (FactModel) getArguments().getSerializable("hack");
-                getArguments().getString("hackType");
-                getArguments().getString("imgUrl");
             }
             ProgressDialog progressD = new ProgressDialog(getActivity());
             final ArrayList<Object> mUserLikesList = new ArrayList<>();

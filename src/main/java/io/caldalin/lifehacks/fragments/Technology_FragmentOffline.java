@@ -114,7 +114,6 @@ public class Technology_FragmentOffline extends Fragment {
         try {
             if (getArguments() != null) {
                 factModel = (TechnologyDB) getArguments().getSerializable("hack");
-                getArguments().getString("imgUrl");
             }
 
             ProgressDialog progdialog = new ProgressDialog(getActivity());

@@ -4,7 +4,6 @@ import app.helpers.CommonUtils;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -166,10 +165,7 @@ public class Technology_FragmentOnline extends Fragment {
             // attached.
             if (getArguments() != null) {
                 factModel = (FactModel) getArguments().getSerializable("hack");
-                getArguments().getString("hackType");
-                getArguments().getString("imgUrl");
             }
-            new ProgressDialog(getActivity());
 
             favouritesDao =  DAOFactory.getFavouritesDao(getActivity());
 

@@ -4,7 +4,6 @@ import app.helpers.CommonUtils;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -171,7 +170,6 @@ public class cel_FragmentOffline extends Fragment {
                 String imgUrl = getArguments().getString("imgUrl");
             }
 
-            new ProgressDialog(getActivity());
             favouritesDao = DAOFactory.getFavouritesDao(getActivity());
             prefsHelper = new SharedPreferencesHelper(getActivity());
             celebrityDao = DAOFactory.getCelebrityDao(getActivity());
