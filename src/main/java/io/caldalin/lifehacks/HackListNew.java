@@ -327,43 +327,43 @@ public class HackListNew extends AppCompatActivity implements CallBack {
 
             // Copies the stored rows into the typed lists cleared above, in the order the DAO
             // returned them.
-            for (int i1 = 0; i1 < hfFactList.size(); i1++) {
-                hfFactDbs.add((HF_FactDB) hfFactList.get(i1));
+            for (int i = 0; i < hfFactList.size(); i++) {
+                hfFactDbs.add((HF_FactDB) hfFactList.get(i));
             }
-            for (int i1 = 0; i1 < brainyList.size(); i1++) {
-                brainyDbList.add((BrainyDB) brainyList.get(i1));
-            }
-
-            for (int i1 = 0; i1 < solutionsList.size(); i1++) {
-                solutionsDbList.add((SolutionsDB) solutionsList.get(i1));
+            for (int i = 0; i < brainyList.size(); i++) {
+                brainyDbList.add((BrainyDB) brainyList.get(i));
             }
 
-            for (int i1 = 0; i1 < foodDrinksList.size(); i1++) {
-                foodDrinksDbList.add((FoodDrinksDB) foodDrinksList.get(i1));
+            for (int i = 0; i < solutionsList.size(); i++) {
+                solutionsDbList.add((SolutionsDB) solutionsList.get(i));
             }
 
-            for (int i1 = 0; i1 < technologyList.size(); i1++) {
-                technologyDbList.add((TechnologyDB) technologyList.get(i1));
+            for (int i = 0; i < foodDrinksList.size(); i++) {
+                foodDrinksDbList.add((FoodDrinksDB) foodDrinksList.get(i));
             }
 
-            for (int i1 = 0; i1 < lifeTipsList.size(); i1++) {
-                lifeTipsDbList.add((LifeTipsDB) lifeTipsList.get(i1));
+            for (int i = 0; i < technologyList.size(); i++) {
+                technologyDbList.add((TechnologyDB) technologyList.get(i));
             }
 
-            for (int i1 = 0; i1 < jokesList.size(); i1++) {
-                jokesDbList.add((JokesDB) jokesList.get(i1));
+            for (int i = 0; i < lifeTipsList.size(); i++) {
+                lifeTipsDbList.add((LifeTipsDB) lifeTipsList.get(i));
             }
 
-            for (int i1 = 0; i1 < relationshipList.size(); i1++) {
-                relationshipDbList.add((RelationshipDB) relationshipList.get(i1));
+            for (int i = 0; i < jokesList.size(); i++) {
+                jokesDbList.add((JokesDB) jokesList.get(i));
             }
 
-            for (int i1 = 0; i1 < moneySaverList.size(); i1++) {
-                moneySaverDbList.add((MoneySaverDB) moneySaverList.get(i1));
+            for (int i = 0; i < relationshipList.size(); i++) {
+                relationshipDbList.add((RelationshipDB) relationshipList.get(i));
             }
 
-            for (int i1 = 0; i1 < partyList.size(); i1++) {
-                partyDbList.add((PartyDB) partyList.get(i1));
+            for (int i = 0; i < moneySaverList.size(); i++) {
+                moneySaverDbList.add((MoneySaverDB) moneySaverList.get(i));
+            }
+
+            for (int i = 0; i < partyList.size(); i++) {
+                partyDbList.add((PartyDB) partyList.get(i));
             }
 
             getList();
@@ -1053,43 +1053,43 @@ public class HackListNew extends AppCompatActivity implements CallBack {
         partyList = partyDao.getFilteredList(PartySchematics.user_id_key, new String[]{CommonUtils.buildUserKey(prefsHelper, new StringBuilder(), "")});
 
 
-        for (int i1 = 0; i1 < hfFactList.size(); i1++) {
-            hfFactDbs.add((HF_FactDB) hfFactList.get(i1));
+        for (int i = 0; i < hfFactList.size(); i++) {
+            hfFactDbs.add((HF_FactDB) hfFactList.get(i));
 
             // Only HF rows are checked for likes here. Each liked row is added to likedHfFacts.
-            if (hfFactDbs.get(i1).isLiked == 1 ) {
-                likedHfFacts.add(hfFactDbs.get(i1));
-                Log.d("HackListLog", hfFactDbs.get(i1).isLiked.equals("1") + "_HF_objectListFav_" + likedHfFacts.size());
+            if (hfFactDbs.get(i).isLiked == 1 ) {
+                likedHfFacts.add(hfFactDbs.get(i));
+                Log.d("HackListLog", hfFactDbs.get(i).isLiked.equals("1") + "_HF_objectListFav_" + likedHfFacts.size());
             }
         }
         Log.d("HackListLog", "" + ("HF_objectListFav_" + likedHfFacts.size()));
-        for (int i1 = 0; i1 < brainyList.size(); i1++) {
-            brainyDbList.add((BrainyDB) brainyList.get(i1));
+        for (int i = 0; i < brainyList.size(); i++) {
+            brainyDbList.add((BrainyDB) brainyList.get(i));
         }
-        for (int i1 = 0; i1 < solutionsList.size(); i1++) {
-            solutionsDbList.add((SolutionsDB) solutionsList.get(i1));
+        for (int i = 0; i < solutionsList.size(); i++) {
+            solutionsDbList.add((SolutionsDB) solutionsList.get(i));
         }
-        for (int i1 = 0; i1 < foodDrinksList.size(); i1++) {
-            foodDrinksDbList.add((FoodDrinksDB) foodDrinksList.get(i1));
+        for (int i = 0; i < foodDrinksList.size(); i++) {
+            foodDrinksDbList.add((FoodDrinksDB) foodDrinksList.get(i));
         }
-        for (int i1 = 0; i1 < technologyList.size(); i1++) {
-            technologyDbList.add((TechnologyDB) technologyList.get(i1));
+        for (int i = 0; i < technologyList.size(); i++) {
+            technologyDbList.add((TechnologyDB) technologyList.get(i));
         }
-        for (int i1 = 0; i1 < lifeTipsList.size(); i1++) {
-            lifeTipsDbList.add((LifeTipsDB) lifeTipsList.get(i1));
+        for (int i = 0; i < lifeTipsList.size(); i++) {
+            lifeTipsDbList.add((LifeTipsDB) lifeTipsList.get(i));
         }
-        for (int i1 = 0; i1 < jokesList.size(); i1++) {
-            jokesDbList.add((JokesDB) jokesList.get(i1));
+        for (int i = 0; i < jokesList.size(); i++) {
+            jokesDbList.add((JokesDB) jokesList.get(i));
         }
 
-        for (int i1 = 0; i1 < relationshipList.size(); i1++) {
-            relationshipDbList.add((RelationshipDB) relationshipList.get(i1));
+        for (int i = 0; i < relationshipList.size(); i++) {
+            relationshipDbList.add((RelationshipDB) relationshipList.get(i));
         }
-        for (int i1 = 0; i1 < moneySaverList.size(); i1++) {
-            moneySaverDbList.add((MoneySaverDB) moneySaverList.get(i1));
+        for (int i = 0; i < moneySaverList.size(); i++) {
+            moneySaverDbList.add((MoneySaverDB) moneySaverList.get(i));
         }
-        for (int i1 = 0; i1 < partyList.size(); i1++) {
-            partyDbList.add((PartyDB) partyList.get(i1));
+        for (int i = 0; i < partyList.size(); i++) {
+            partyDbList.add((PartyDB) partyList.get(i));
         }
 
 
