@@ -126,7 +126,7 @@ public class In_FragmentOffline extends Fragment {
         super.onCreate(savedInstanceState);
         userDao = DAOFactory.getUserDao(getActivity());
         prefsHelper = new SharedPreferencesHelper(getActivity());
-        UserModel inventionsd = (UserModel)CommonUtils.queryUserData(prefsHelper, new StringBuilder(), "", userDao);
+        UserModel userModel = (UserModel)CommonUtils.queryUserData(prefsHelper, new StringBuilder(), "", userDao);
         ArrayList<InventionDB> factresult = new ArrayList<>();
         inventionDao = DAOFactory.getInventionDao(getActivity());
     }
